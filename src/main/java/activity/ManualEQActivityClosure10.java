@@ -1,0 +1,42 @@
+package activity;
+
+import DataStructure.Data;
+
+import android.os.Bundle;
+import android.view.View;
+
+import comon.Common;
+
+import dataGeneral.ManageUtil;
+
+import dialogFragment.filterSelectDialogFragment;
+
+class ManualEQActivityClosure10 implements View.OnClickListener {
+    public final manualEQActivity outer;
+
+    public ManualEQActivityClosure10(manualEQActivity activity) {
+        this.outer = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        manualEQActivity.setLowFreq(outer, Common.Low_Freq);
+        manualEQActivity.updateEqView(outer);
+        manualEQActivity.refreshEqPanel(outer);
+        Bundle bundle = new Bundle();
+        bundle.putInt("ST_DataOPT", 1);
+        bundle.putInt("Data", Data.receive_ouput[Common.OutputChannel].l_filter);
+        final filterSelectDialogFragment filterDialog = new filterSelectDialogFragment();
+        filterDialog.setArguments(bundle);
+        filterDialog.show(outer.getFragmentManager(), "filterDialog");
+        filterDialog.OnSetOnClickDialogListener(new filterSelectDialogFragment.SetOnClickDialogListener() {
+            @Override
+            public void onClickDialogListener(int index, boolean param) {
+                Data.receive_ouput[Common.OutputChannel].l_filter = index;
+                ManageUtil.DataLink(4);
+                manualEQActivity.prepareData(outer);
+                manualEQActivity.getEqFragment(outer).SetManualEQData(Data.receive_ouput[Common.OutputChannel], manualEQActivity.getSelectedBand(outer));
+            }
+        });
+    }
+}

@@ -1,0 +1,14 @@
+package activity.main;
+
+import DataStructure.Data;
+
+import dialogFragment.bootInputsourceDialogFragment;
+
+class HomeScreenActivityClosure5 implements bootInputsourceDialogFragment.SetOnClickDialogListener {
+    @Override
+    public void onClickDialogListener(int id, boolean param) {
+        Data.receive_sys.BootSource = id;
+    }
+
+    public HomeScreenActivityClosure5() {}
+}

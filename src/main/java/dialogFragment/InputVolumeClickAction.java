@@ -1,0 +1,28 @@
+package dialogFragment;
+
+import android.view.View;
+
+public final class InputVolumeClickAction implements View.OnClickListener {
+
+    public final int actionIndex;
+    public final setInputSourceVolumeDialogFragment setInputSourceVolumeFragment;
+
+    public InputVolumeClickAction(setInputSourceVolumeDialogFragment myVolumeFragment, int actionIndex) {
+        this.actionIndex = actionIndex;
+        setInputSourceVolumeFragment = myVolumeFragment;
+    }
+
+    @Override
+    final public void onClick(View v) {
+        switch (actionIndex) {
+            case 0: {
+                setInputSourceVolumeDialogFragment.incrementVolumeFromView(setInputSourceVolumeFragment,v);
+            }
+            break;
+            default: {
+                setInputSourceVolumeDialogFragment.decrementVolumeFromView(setInputSourceVolumeFragment, v);
+            }
+            break;
+        }
+    }
+}

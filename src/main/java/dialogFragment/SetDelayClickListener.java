@@ -1,0 +1,27 @@
+package dialogFragment;
+
+import android.view.View;
+
+public final class SetDelayClickListener implements View.OnClickListener {
+    public final int actionIndex;
+    public final setDelayDialogFragment setDelayFragment;
+
+    public SetDelayClickListener(setDelayDialogFragment myself,int actionIndex) {
+        this.actionIndex = actionIndex;
+        setDelayFragment = myself;
+    }
+
+    @Override
+    final public void onClick(View v) {
+        switch (actionIndex) {
+            case 0: {
+                setDelayDialogFragment.onIncClick(setDelayFragment ,v);
+            }
+            break;
+            default: {
+                setDelayDialogFragment.onSubClick(setDelayFragment,v);
+            }
+            break;
+        }
+    }
+}

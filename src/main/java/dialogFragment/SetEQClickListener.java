@@ -1,0 +1,30 @@
+package dialogFragment;
+
+import android.view.View;
+
+public final class SetEQClickListener implements View.OnClickListener {
+
+    public final setEQDialogFragment setEQFragment;
+    public final int actionIndex;
+
+
+    public SetEQClickListener(setEQDialogFragment myself, int actionIndex) {
+        this.actionIndex = actionIndex;
+        setEQFragment = myself;
+
+    }
+
+    @Override
+    final public void onClick(View v) {
+        switch (actionIndex) {
+            case 0: {
+                setEQDialogFragment.onIncClick(setEQFragment, v);
+            }
+            break;
+            default: {
+                setEQDialogFragment.onSubClick(setEQFragment, v);
+            }
+            break;
+        }
+    }
+}

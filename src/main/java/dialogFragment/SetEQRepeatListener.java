@@ -1,0 +1,28 @@
+package dialogFragment;
+
+import tool.LongClickButton;
+
+public final class SetEQRepeatListener implements LongClickButton.LongClickRepeatListener {
+    public final setEQDialogFragment setEQFragment;
+    public final int actionIndex;
+
+    public SetEQRepeatListener(setEQDialogFragment myself,int actionIndex) {
+        this.actionIndex = actionIndex;
+        setEQFragment = myself;
+    }
+
+
+    @Override
+    final public void repeatAction() {
+        switch (actionIndex) {
+            case 0: {
+                setEQDialogFragment.onIncLongClick(setEQFragment);
+            }
+            break;
+            default: {
+                setEQDialogFragment.onSubLongClick(setEQFragment);
+            }
+            break;
+        }
+    }
+}

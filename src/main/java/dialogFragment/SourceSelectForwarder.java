@@ -1,0 +1,35 @@
+package dialogFragment;
+
+import android.view.View;
+
+import tool.HorizontalProgressSeekBar;
+import tool.LongClickButton;
+
+// Forwards seek bar and long-click repeat events to the source select dialog.
+public final class SourceSelectForwarder implements HorizontalProgressSeekBar.horizontalProgressSeekBarLister,
+        LongClickButton.LongClickRepeatListener {
+    public final int mode;
+    public final csssourceSelectDialogfragment owner;
+
+    public SourceSelectForwarder(csssourceSelectDialogfragment owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onProgressChanged(View view, int progress) {
+        csssourceSelectDialogfragment.setMixerFromSeekBar(owner, view, progress);
+    }
+
+    @Override
+    public void repeatAction() {
+        switch (mode) {
+            case 1:
+                csssourceSelectDialogfragment.repeatIncrease(owner);
+                break;
+            default:
+                csssourceSelectDialogfragment.repeatDecrease(owner);
+                break;
+        }
+    }
+}

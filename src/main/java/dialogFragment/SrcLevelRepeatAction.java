@@ -1,0 +1,24 @@
+package dialogFragment;
+
+import tool.LongClickButton;
+
+public final class SrcLevelRepeatAction
+implements LongClickButton.LongClickRepeatListener {
+public final int kind;
+public final setSrcLevelDialogFragment fragment;
+
+public SrcLevelRepeatAction(setSrcLevelDialogFragment setSrcLevelDialogFragment, int n) {
+    this.kind = n;
+    this.fragment = setSrcLevelDialogFragment;
+}
+
+public final void repeatAction() {
+    switch (this.kind) {
+        case 0: {
+            setSrcLevelDialogFragment.incrementFromRepeat(this.fragment);
+            return;
+        }
+    }
+    setSrcLevelDialogFragment.decrementFromRepeat(this.fragment);
+}
+}

@@ -1,0 +1,6 @@
+package util;
+
+public class test {
+    public static void main(String[] args){
+    }
+}

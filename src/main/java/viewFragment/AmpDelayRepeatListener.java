@@ -1,0 +1,37 @@
+package viewFragment;
+
+import android.view.View;
+
+import tool.HorizontalProgressSeekBar;
+import tool.LongClickButton;
+
+/**
+ * AmpDelayFragment 的滑条进度与长按重复监听器
+ */
+public final class AmpDelayRepeatListener implements HorizontalProgressSeekBar.horizontalProgressSeekBarLister,LongClickButton.LongClickRepeatListener
+{
+    public final int actionType;
+	public final AmpDelayFragment ampDelayFragment;
+    
+	public AmpDelayRepeatListener(AmpDelayFragment ampDelayFragment,int actionType) {
+		this.actionType=actionType;
+		this.ampDelayFragment=ampDelayFragment;
+	}
+
+	@Override
+	public void onProgressChanged(View view, int progress){
+		AmpDelayFragment.onSeekBarProgressChanged(ampDelayFragment, view, progress);
+	}
+	@Override
+	public void repeatAction() {
+		switch(actionType){
+		case 1 :
+			AmpDelayFragment.onSecondRepeatAction(ampDelayFragment);
+			break;
+			default :
+				AmpDelayFragment.onDefaultRepeatAction(ampDelayFragment);
+		}
+	}
+	
+
+}

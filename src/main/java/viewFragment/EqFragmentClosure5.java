@@ -1,0 +1,61 @@
+package viewFragment;
+
+import DataStructure.Data;
+
+import activity.main.BiquadCalc;
+
+import android.os.Bundle;
+import android.view.View;
+
+import comon.Common;
+
+import dataGeneral.ManageUtil;
+
+import dialogFragment.setEQDialogFragment;
+
+class EqFragmentClosure5 implements View.OnClickListener {
+
+    private final eqFragment fragment;
+
+    public EqFragmentClosure5(eqFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Common.EQ_Num = (Integer) v.getTag();
+
+        Bundle bundle = BiquadCalc.createDataTypeBundle(2, "DATATYPE_ST");
+        bundle.putInt("DATA_ST", Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level - 400);
+
+        if (eqFragment.getSeteqdialog(fragment) == null) {
+            eqFragment.setSeteqdialog(fragment, new setEQDialogFragment());
+        }
+
+        if (!eqFragment.getSeteqdialog(fragment).isAdded()) {
+            (eqFragment.getSeteqdialog(fragment)).setArguments(bundle);//打包数据
+            (eqFragment.getSeteqdialog(fragment)).show(fragment.getActivity().getFragmentManager(), "setEQFreqBWGainDialogFragment");
+        }
+
+        (eqFragment.getSeteqdialog(fragment)).setDataChangelistener(new setEQDialogFragment.DataChangeInterface() {
+            @Override
+            public void FreqSeekbarListener(int freq) {
+
+            }
+
+            @Override
+            public void BWSeekBarListener(int bw) {
+
+            }
+
+            @Override
+            public void GainSeekBarListener(int gain) {
+                Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level = gain + 400;
+                eqFragment.getEqItems(fragment)[Common.EQ_Num].B_Gain.setText(ManageUtil.setEQGain(Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level - 400));
+                eqFragment.getEqItems(fragment)[Common.EQ_Num].eq_SeekBar.setProgress((Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level - 400));
+                ManageUtil.DataLink(12);
+                eqFragment.refreshEQPic(fragment);
+            }
+        });
+    }
+}

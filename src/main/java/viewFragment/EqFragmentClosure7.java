@@ -1,0 +1,59 @@
+package viewFragment;
+
+import DataStructure.Data;
+
+import activity.main.BiquadCalc;
+
+import android.os.Bundle;
+import android.view.View;
+
+import comon.Common;
+
+import dataGeneral.ManageUtil;
+
+import dialogFragment.setEQDialogFragment;
+
+class EqFragmentClosure7 implements View.OnClickListener {
+
+    private final eqFragment fragment;
+
+    public EqFragmentClosure7(eqFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Common.EQ_Num = (Integer) v.getTag();
+        Bundle bundle = BiquadCalc.createDataTypeBundle(1, "DATATYPE_ST");
+        bundle.putInt("DATA_ST", Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].freq);
+
+        if (eqFragment.getSeteqdialog(fragment) == null) {
+            eqFragment.setSeteqdialog(fragment, new setEQDialogFragment());
+        }
+
+        if (!eqFragment.getSeteqdialog(fragment).isAdded()) {
+            (eqFragment.getSeteqdialog(fragment)).setArguments(bundle);//打包数据
+            (eqFragment.getSeteqdialog(fragment)).show(fragment.getActivity().getFragmentManager(), "setEQDialogFragment");
+        }
+
+        (eqFragment.getSeteqdialog(fragment)).setDataChangelistener(new setEQDialogFragment.DataChangeInterface() {
+            @Override
+            public void FreqSeekbarListener(int freq) {
+                Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].freq = freq;
+                eqFragment.getEqItems(fragment)[Common.EQ_Num].B_Freq.setText(String.valueOf(Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].freq) + "Hz");
+                eqFragment.refreshEQPic(fragment);
+                ManageUtil.DataLink(11);
+            }
+
+            @Override
+            public void BWSeekBarListener(int bw) {
+
+            }
+
+            @Override
+            public void GainSeekBarListener(int gain) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,32 @@
+package viewFragment;
+
+import android.view.View;
+
+// Dispatches click events to musicInfoFragment by selector.
+public final class MusicInfoClickDispatcher implements View.OnClickListener {
+    public final musicInfoFragment fragment;
+    public final int selector;
+
+    public MusicInfoClickDispatcher(musicInfoFragment fragment, int selector) {
+        this.selector = selector;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (selector) {
+            case 0:
+                musicInfoFragment.togglePlayState(fragment, v);
+                return;
+            case 1:
+                musicInfoFragment.lastSongClick(fragment, v);
+                return;
+            case 2:
+                musicInfoFragment.lastSongClickRelease(fragment, v);
+                return;
+            default:
+                musicInfoFragment.nextSongClick(fragment, v);
+                return;
+        }
+    }
+}

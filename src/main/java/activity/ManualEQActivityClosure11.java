@@ -33,7 +33,7 @@ class ManualEQActivityClosure11 implements View.OnClickListener {
             @Override
             public void onClickDialogListener(int index, boolean param) {
                 Data.receive_ouput[Common.OutputChannel].l_level = index;
-                ManageUtil.DataLink(6);
+                ManageUtil.DataLink(5);
                 manualEQActivity.prepareData(outer);
                 manualEQActivity.getEqFragment(outer).SetManualEQData(Data.receive_ouput[Common.OutputChannel], manualEQActivity.getSelectedBand(outer));
             }

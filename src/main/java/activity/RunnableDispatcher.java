@@ -28,16 +28,16 @@ public final class RunnableDispatcher implements Runnable {
                 ((ComponentActivity) target).invalidateMenu();
                 break;
             case 2:
-                ComponentDialog.a((ComponentDialog) target);
+                ((ComponentDialog) target).onBackPressed();
                 break;
             case 3:
                 ((OnBackPressedDispatcher) target).onBackPressed();
                 break;
             case 4:
-                Carousel.f((Carousel) target);
+                ((Carousel) target).refresh();
                 break;
             case 5:
-                ((MainThreadDisposable) target).a();
+                ((MainThreadDisposable) target).dispose();
                 break;
             default:
                 ((Disposable) target).dispose();

@@ -18,7 +18,7 @@ public final class ClickIndexListener implements View.OnClickListener {
                 set_all_passDialogfragment.invokeQIncrement(this.fragment, view);
                 break;
             case 1:
-                set_all_passDialogfragment.qDecrementView(this.fragment, view);
+                set_all_passDialogfragment.invokeQDecrement(this.fragment, view);
                 break;
             case 2:
                 set_all_passDialogfragment.showOrderTypeView(this.fragment, view);
@@ -27,10 +27,10 @@ public final class ClickIndexListener implements View.OnClickListener {
                 set_all_passDialogfragment.cancelDialog(this.fragment, view);
                 break;
             case 4:
-                set_all_passDialogfragment.freqIncrementView(this.fragment, view);
+                set_all_passDialogfragment.invokeFreqIncrement(this.fragment, view);
                 break;
             default:
-                set_all_passDialogfragment.freqDecrementView(this.fragment, view);
+                set_all_passDialogfragment.invokeFreqDecrement(this.fragment, view);
         }
 
     }

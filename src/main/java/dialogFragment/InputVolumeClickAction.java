@@ -16,11 +16,11 @@ public final class InputVolumeClickAction implements View.OnClickListener {
     final public void onClick(View v) {
         switch (actionIndex) {
             case 0: {
-                setInputSourceVolumeDialogFragment.incrementVolumeFromView(setInputSourceVolumeFragment,v);
+                setInputSourceVolumeFragment.incrementVolumeFromView(v);
             }
             break;
             default: {
-                setInputSourceVolumeDialogFragment.decrementVolumeFromView(setInputSourceVolumeFragment, v);
+                setInputSourceVolumeFragment.decrementVolumeFromView(v);
             }
             break;
         }

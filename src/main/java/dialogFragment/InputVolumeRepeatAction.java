@@ -1,5 +1,7 @@
 package dialogFragment;
 
+import comon.Common;
+
 import tool.LongClickButton;
 
 public final class InputVolumeRepeatAction implements LongClickButton.LongClickRepeatListener {
@@ -16,11 +18,11 @@ public final class InputVolumeRepeatAction implements LongClickButton.LongClickR
     final public void repeatAction() {
         switch (actionIndex) {
             case 0: {
-                setInputSourceVolumeDialogFragment.incrementCurrentVolume(setInputSourceVolumeFragment);
+                setInputSourceVolumeFragment.InputSourceValume_INC_SUB(true, Common.currentInputVolume);
             }
             break;
             default: {
-                setInputSourceVolumeDialogFragment.decrementCurrentVolume(setInputSourceVolumeFragment);
+                setInputSourceVolumeFragment.InputSourceValume_INC_SUB(false, Common.currentInputVolume);
             }
             break;
         }

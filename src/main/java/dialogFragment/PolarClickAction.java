@@ -15,10 +15,10 @@ public PolarClickAction(setPolarDialogFragment setPolarDialogFragment, int n) {
 public final void onClick(View view) {
     switch (this.kind) {
         case 0: {
-            setPolarDialogFragment.incrementFromClick(this.fragment, view);
+            this.fragment.SUBPOLAR_INC_SUB(true);
             return;
         }
     }
-    setPolarDialogFragment.decrementFromClick(this.fragment, view);
+    this.fragment.SUBPOLAR_INC_SUB(false);
 }
 }

@@ -15,10 +15,10 @@ public PolarRepeatAction(setPolarDialogFragment setPolarDialogFragment, int n) {
 public final void repeatAction() {
     switch (this.kind) {
         case 0: {
-            setPolarDialogFragment.incrementFromRepeat(this.fragment);
+            this.fragment.SUBPOLAR_INC_SUB(true);
             return;
         }
     }
-    setPolarDialogFragment.decrementFromRepeat(this.fragment);
+    this.fragment.SUBPOLAR_INC_SUB(false);
 }
 }

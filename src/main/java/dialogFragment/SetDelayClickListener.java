@@ -15,11 +15,11 @@ public final class SetDelayClickListener implements View.OnClickListener {
     final public void onClick(View v) {
         switch (actionIndex) {
             case 0: {
-                setDelayDialogFragment.onIncClick(setDelayFragment ,v);
+                setDelayFragment.Delay_INC_SUB(true);
             }
             break;
             default: {
-                setDelayDialogFragment.onSubClick(setDelayFragment,v);
+                setDelayFragment.Delay_INC_SUB(false);
             }
             break;
         }

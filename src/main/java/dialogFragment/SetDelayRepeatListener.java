@@ -17,11 +17,11 @@ public final class SetDelayRepeatListener implements LongClickButton.LongClickRe
     final public void repeatAction () {
         switch (actionIndex) {
             case 0: {
-                setDelayDialogFragment.onIncLongClick(setDelayFragment);
+                setDelayFragment.Delay_INC_SUB(true);
             }
             break;
             default: {
-                setDelayDialogFragment.onSubLongClick(setDelayFragment);
+                setDelayFragment.Delay_INC_SUB(false);
             }
             break;
         }

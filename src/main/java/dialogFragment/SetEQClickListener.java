@@ -18,11 +18,11 @@ public final class SetEQClickListener implements View.OnClickListener {
     final public void onClick(View v) {
         switch (actionIndex) {
             case 0: {
-                setEQDialogFragment.onIncClick(setEQFragment, v);
+                setEQFragment.EQ_INC_SUB(true);
             }
             break;
             default: {
-                setEQDialogFragment.onSubClick(setEQFragment, v);
+                setEQFragment.EQ_INC_SUB(false);
             }
             break;
         }

@@ -16,11 +16,11 @@ public final class SetEQRepeatListener implements LongClickButton.LongClickRepea
     final public void repeatAction() {
         switch (actionIndex) {
             case 0: {
-                setEQDialogFragment.onIncLongClick(setEQFragment);
+                setEQFragment.EQ_INC_SUB(true);
             }
             break;
             default: {
-                setEQDialogFragment.onSubLongClick(setEQFragment);
+                setEQFragment.EQ_INC_SUB(false);
             }
             break;
         }

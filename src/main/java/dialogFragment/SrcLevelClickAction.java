@@ -15,10 +15,10 @@ public final class SrcLevelClickAction implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                setSrcLevelDialogFragment.incrementFromClick(this.fragment, view);
+                this.fragment.Src_Level_INC_SUB(true);
                 break;
             default:
-                setSrcLevelDialogFragment.decrementFromClick(this.fragment, view);
+                this.fragment.Src_Level_INC_SUB(false);
                 break;
         }
 

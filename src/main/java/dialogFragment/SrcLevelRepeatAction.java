@@ -15,10 +15,10 @@ public SrcLevelRepeatAction(setSrcLevelDialogFragment setSrcLevelDialogFragment,
 public final void repeatAction() {
     switch (this.kind) {
         case 0: {
-            setSrcLevelDialogFragment.incrementFromRepeat(this.fragment);
+            this.fragment.Src_Level_INC_SUB(true);
             return;
         }
     }
-    setSrcLevelDialogFragment.decrementFromRepeat(this.fragment);
+    this.fragment.Src_Level_INC_SUB(false);
 }
 }

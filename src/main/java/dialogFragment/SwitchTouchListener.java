@@ -24,10 +24,10 @@ public final class SwitchTouchListener implements View.OnTouchListener {
             case 1:
                 return AmpDelayFragment.disallowParentIntercept(view, event);
             case 2:
-                return input_eqFragment.onSeekBarTouch(view, event);
+                return input_eqFragment.disallowParentIntercept(view, event);
             case 3:
-                return ouputFreqFragment.onTouchIntercept(view, event);
+                return ouputFreqFragment.interceptTouch(view, event);
         }
-        return ouputMixerFragment.requestParentNoIntercept(view, event);
+        return ouputMixerFragment.disallowParentIntercept(view, event);
     }
 }

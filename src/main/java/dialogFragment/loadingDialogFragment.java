@@ -18,7 +18,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bluetooth.SendDataCommon;
+import bt.SendDataCommon;
 
 import com.cyvotra.hy.R;
 

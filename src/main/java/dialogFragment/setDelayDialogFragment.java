@@ -88,7 +88,7 @@ public class setDelayDialogFragment extends DialogFragment{
         //setLongClickRepeatListener:long click 监听
         btn_inc.setLongClickRepeatListener(new LongClickButton.LongClickRepeatListener() {
             @Override
-            public void onLongClickRepeat() {
+            public void repeatAction() {
                 Delay_INC_SUB(true);
             }
         }, Common.LongClickMax);
@@ -100,7 +100,7 @@ public class setDelayDialogFragment extends DialogFragment{
         });
         btn_sub.setLongClickRepeatListener(new LongClickButton.LongClickRepeatListener() {
             @Override
-            public void onLongClickRepeat() {
+            public void repeatAction() {
                 Delay_INC_SUB(false);
             }
         }, Common.LongClickMax);
@@ -112,7 +112,7 @@ public class setDelayDialogFragment extends DialogFragment{
         });
 
     }
-    private void Delay_INC_SUB(boolean inc){
+    void Delay_INC_SUB(boolean inc){
         if (inc){
             data++;
             if (data>Common.DelayMAX){

@@ -60,7 +60,7 @@ public class setEQDialogFragment extends DialogFragment {
         FlashVal(data);
     }
 
-    private void EQ_INC_SUB(boolean inc) {
+    void EQ_INC_SUB(boolean inc) {
         if (inc) {
             switch (DATATYPE) {
                 case BW_TYPE:
@@ -183,7 +183,7 @@ public class setEQDialogFragment extends DialogFragment {
         });
         btn_inc.setLongClickRepeatListener(new LongClickButton.LongClickRepeatListener() {
             @Override
-            public void onLongClickRepeat() {
+            public void repeatAction() {
                 EQ_INC_SUB(true);
             }
         }, Common.LongClickMax);
@@ -195,7 +195,7 @@ public class setEQDialogFragment extends DialogFragment {
         });
         btn_sub.setLongClickRepeatListener(new LongClickButton.LongClickRepeatListener() {
             @Override
-            public void onLongClickRepeat() {
+            public void repeatAction() {
                 EQ_INC_SUB(false);
             }
         }, Common.LongClickMax);

@@ -36,7 +36,7 @@ public class setInputSourceVolumeDialogFragment extends DialogFragment implement
     }
 
 
-    private void InputSourceValume_INC_SUB(boolean isInc, int channel) {
+    void InputSourceValume_INC_SUB(boolean isInc, int channel) {
         int vol = getInputSourceVolume(channel);
         if (isInc) {
             vol++;
@@ -137,24 +137,27 @@ public class setInputSourceVolumeDialogFragment extends DialogFragment implement
             sourceVolumeItems[i].btn_inc.setLongClickRepeatListener(
                     () -> InputSourceValume_INC_SUB(true, Common.currentInputVolume), Common.LongClickMax);
 
-            sourceVolumeItems[i].btn_inc.setOnClickListener(view -> {
-                int channel = (int) view.getTag();
-                Common.currentInputVolume = channel;
-                InputSourceValume_INC_SUB(true, Common.currentInputVolume);
-
-            });
+            sourceVolumeItems[i].btn_inc.setOnClickListener(view -> incrementVolumeFromView(view));
 
             sourceVolumeItems[i].btn_sub.setLongClickRepeatListener(
                     () -> InputSourceValume_INC_SUB(false, Common.currentInputVolume), Common.LongClickMax);
 
 
-            sourceVolumeItems[i].btn_sub.setOnClickListener(view -> {
-                int channel = (int) view.getTag();
-                Common.currentInputVolume = channel;
-                InputSourceValume_INC_SUB(false, Common.currentInputVolume);
-            });
+            sourceVolumeItems[i].btn_sub.setOnClickListener(view -> decrementVolumeFromView(view));
         }
 
+    }
+
+    void incrementVolumeFromView(View view) {
+        int channel = (int) view.getTag();
+        Common.currentInputVolume = channel;
+        InputSourceValume_INC_SUB(true, Common.currentInputVolume);
+    }
+
+    void decrementVolumeFromView(View view) {
+        int channel = (int) view.getTag();
+        Common.currentInputVolume = channel;
+        InputSourceValume_INC_SUB(false, Common.currentInputVolume);
     }
 
     private void setInputSourceVolume(int channel, int vol) {

@@ -38,7 +38,7 @@ public class setPolarDialogFragment extends DialogFragment {
         TV_Sub_Val.setText(String.valueOf(val)+"°");
     }
 
-    private void SUBPOLAR_INC_SUB(boolean isInc) {
+    void SUBPOLAR_INC_SUB(boolean isInc) {
         if (isInc) {
             data++;
             if (data > Common.SubPolarMax) {

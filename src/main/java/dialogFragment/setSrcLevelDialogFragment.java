@@ -29,7 +29,7 @@ public class setSrcLevelDialogFragment extends DialogFragment {
     private LongClickButton btn_inc;
     private LongClickButton btn_sub;
 
-    private void Src_Level_INC_SUB(boolean isInc) {
+    void Src_Level_INC_SUB(boolean isInc) {
         System_Data systemData = Data.receive_sys;
         int val = systemData.attenuation;
         if (isInc) {

@@ -1,9 +1,10 @@
 package streams;
 
+import java.util.Spliterator;
+import java.util.Spliterators;
 import java.util.function.Supplier;
 
 import kotlin.sequences.Sequence;
-import kotlin.streams.jdk8.StreamsKt;
 
 public final class SequenceSupplier implements Supplier {
     public final Sequence sequence;
@@ -14,6 +15,6 @@ public final class SequenceSupplier implements Supplier {
 
     @Override // java.util.function.Supplier
     public final Object get() {
-        return StreamsKt.a(this.sequence);
+        return Spliterators.spliteratorUnknownSize(this.sequence.iterator(), Spliterator.ORDERED);
     }
 }

@@ -16,22 +16,22 @@ public final class AmpDelayClickListener implements View.OnClickListener
 	public final void onClick(View v) {
 		switch(actionType){
 		case 0 :
-			AmpDelayFragment.onFirstButtonClick(ampDelayFragment, v);
+			ampDelayFragment.increaseDelayFromView(v);
 			break;
 		case 1 :
-			AmpDelayFragment.onSecondButtonClick(ampDelayFragment, v);
+			ampDelayFragment.decreaseDelayFromView(v);
 			break;
 		case 2 :
-			AmpDelayFragment.onThirdButtonClick(ampDelayFragment, v);
+			ampDelayFragment.openRatePopup(v);
 			break;
 		case 3 :
-			AmpDelayFragment.onFourthButtonClick(ampDelayFragment, v);
+			ampDelayFragment.selectCmUnit(v);
 			break;
 		case 4 :
-			AmpDelayFragment.onFifthButtonClick(ampDelayFragment, v);
+			ampDelayFragment.selectMsUnit(v);
 			break;
 			default :
-				AmpDelayFragment.onSixthButtonClick(ampDelayFragment, v);
+				ampDelayFragment.selectInchUnit(v);
 		}
 	}
 }

@@ -32,26 +32,26 @@ public class AmpDelayFragment extends Fragment {
 
     private Context mcontext;
 
-    private void setDelayFromSeekBar(View view, int progress) {
+    void setDelayFromSeekBar(View view, int progress) {
         Common.InputChannel = (int) view.getTag();
         Data.receive_input[Common.InputChannel].delay = progress;
         FlashChannelUI();
     }
-    private static boolean disallowParentIntercept(View v, MotionEvent event) {
+    public static boolean disallowParentIntercept(View v, MotionEvent event) {
         v.getParent().requestDisallowInterceptTouchEvent(true);
         return false;
     }
-    private void increaseDelay() {
+    void increaseDelay() {
         DelayVal_INC_SUB(true, Common.InputChannel);
     }
-    private void increaseDelayFromView(View view) {
+    void increaseDelayFromView(View view) {
         Common.InputChannel = (int) view.getTag();
         DelayVal_INC_SUB(true, Common.InputChannel);
     }
-    private void decreaseDelay() {
+    void decreaseDelay() {
         DelayVal_INC_SUB(false, Common.InputChannel);
     }
-    private void decreaseDelayFromView(View view) {
+    void decreaseDelayFromView(View view) {
         Common.InputChannel = (int) view.getTag();
         DelayVal_INC_SUB(false, Common.InputChannel);
     }
@@ -69,21 +69,21 @@ public class AmpDelayFragment extends Fragment {
         Data.receive_input[Ch].delay = Data_temp;
         FlashChannelUI();
     }
-    private void openRatePopup(View view) {
+    void openRatePopup(View view) {
         Common.InputChannel = (int) view.getTag();
         showPopRateType();
     }
-    private void selectCmUnit(View view) {
+    void selectCmUnit(View view) {
         DelayUnit = 1;
         flashDelayData();
         flashDelayState();
     }
-    private void selectMsUnit(View view) {
+    void selectMsUnit(View view) {
         DelayUnit = 2;
         flashDelayData();
         flashDelayState();
     }
-    private void selectInchUnit(View view) {
+    void selectInchUnit(View view) {
         DelayUnit = 3;
 
         flashDelayData();
@@ -91,7 +91,7 @@ public class AmpDelayFragment extends Fragment {
     }
     private Button[] btn_pop_rate = new Button[7];
 
-    private void onRateTypeSelected(PopupWindow popupWindow, View view) {
+    void onRateTypeSelected(PopupWindow popupWindow, View view) {
         int Ch = Common.InputChannel;
         int Rate = (int) view.getTag();
 

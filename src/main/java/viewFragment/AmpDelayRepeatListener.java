@@ -20,16 +20,16 @@ public final class AmpDelayRepeatListener implements HorizontalProgressSeekBar.h
 
 	@Override
 	public void onProgressChanged(View view, int progress){
-		AmpDelayFragment.onSeekBarProgressChanged(ampDelayFragment, view, progress);
+		ampDelayFragment.setDelayFromSeekBar(view, progress);
 	}
 	@Override
 	public void repeatAction() {
 		switch(actionType){
 		case 1 :
-			AmpDelayFragment.onSecondRepeatAction(ampDelayFragment);
+			ampDelayFragment.increaseDelay();
 			break;
 			default :
-				AmpDelayFragment.onDefaultRepeatAction(ampDelayFragment);
+				ampDelayFragment.decreaseDelay();
 		}
 	}
 	

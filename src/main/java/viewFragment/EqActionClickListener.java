@@ -15,16 +15,16 @@ public final class EqActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                eqFragment.onEQResetClick(fragment, view);
+                fragment.onEQResetClick(view);
                 return;
             case 1:
-                eqFragment.showResetEQDialog(fragment, view);
+                fragment.showResetEQDialog(view);
                 return;
             case 2:
-                eqFragment.showBypassEQDialog(fragment, view);
+                fragment.showBypassEQDialog(view);
                 return;
             default:
-                eqFragment.openManualEQ(fragment, view);
+                fragment.openManualEQ(view);
                 return;
         }
     }

@@ -16,37 +16,37 @@ public final class EqClickDispatcher implements View.OnClickListener {
     public final void onClick(View v) {
         switch (selector) {
             case 0:
-                input_eqFragment.onGainClick(fragment, v);
+                input_eqFragment.changeGainLevelDialog(fragment, v);
                 return;
             case 1:
-                input_eqFragment.onModeClick(fragment, v);
+                input_eqFragment.changeBandWidthDialog(fragment, v);
                 return;
             case 2:
-                input_eqFragment.onFreqClick(fragment, v);
+                input_eqFragment.changeFrequencyDialog(fragment, v);
                 return;
             case 3:
-                input_eqFragment.onEqResetClick(fragment, v);
+                input_eqFragment.changeResetEQStatus(fragment, v);
                 return;
             case 4:
-                input_eqFragment.onFreshenClick(fragment, v);
+                input_eqFragment.sendFreshenBroadcast(fragment, v);
                 return;
             case 5:
-                input_eqFragment.onResetClick(fragment, v);
+                input_eqFragment.alertSetDialog(fragment, v);
                 return;
             case 6:
-                input_eqFragment.onRecoverClick(fragment, v);
+                input_eqFragment.alert_EQ_Dialog(fragment, v);
                 return;
             case 7:
-                input_eqFragment.onManualEqClick(fragment, v);
+                input_eqFragment.openOrArrangeEQ(fragment, v);
                 return;
             case 8:
-                input_eqFragment.onChannelClick(fragment, v);
+                input_eqFragment.selectInputChannel(fragment, v);
                 return;
             case 9:
-                input_eqFragment.onPhaseClick(fragment, v);
+                input_eqFragment.changeInputPhase(fragment, v);
                 return;
             default:
-                input_eqFragment.onLinkClick(fragment, v);
+                input_eqFragment.changeLinkWayInPopWindow(fragment, v);
                 return;
         }
     }

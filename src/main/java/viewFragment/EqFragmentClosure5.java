@@ -28,16 +28,16 @@ class EqFragmentClosure5 implements View.OnClickListener {
         Bundle bundle = BiquadCalc.createDataTypeBundle(2, "DATATYPE_ST");
         bundle.putInt("DATA_ST", Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level - 400);
 
-        if (eqFragment.getSeteqdialog(fragment) == null) {
-            eqFragment.setSeteqdialog(fragment, new setEQDialogFragment());
+        if (eqFragment.accessSeteqdialog(fragment) == null) {
+            eqFragment.accessSetSeteqdialog(fragment, new setEQDialogFragment());
         }
 
-        if (!eqFragment.getSeteqdialog(fragment).isAdded()) {
-            (eqFragment.getSeteqdialog(fragment)).setArguments(bundle);//打包数据
-            (eqFragment.getSeteqdialog(fragment)).show(fragment.getActivity().getFragmentManager(), "setEQFreqBWGainDialogFragment");
+        if (!eqFragment.accessSeteqdialog(fragment).isAdded()) {
+            (eqFragment.accessSeteqdialog(fragment)).setArguments(bundle);//打包数据
+            (eqFragment.accessSeteqdialog(fragment)).show(fragment.getActivity().getFragmentManager(), "setEQFreqBWGainDialogFragment");
         }
 
-        (eqFragment.getSeteqdialog(fragment)).setDataChangelistener(new setEQDialogFragment.DataChangeInterface() {
+        (eqFragment.accessSeteqdialog(fragment)).setDataChangelistener(new setEQDialogFragment.DataChangeInterface() {
             @Override
             public void FreqSeekbarListener(int freq) {
 
@@ -51,10 +51,10 @@ class EqFragmentClosure5 implements View.OnClickListener {
             @Override
             public void GainSeekBarListener(int gain) {
                 Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level = gain + 400;
-                eqFragment.getEqItems(fragment)[Common.EQ_Num].B_Gain.setText(ManageUtil.setEQGain(Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level - 400));
-                eqFragment.getEqItems(fragment)[Common.EQ_Num].eq_SeekBar.setProgress((Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level - 400));
+                eqFragment.accessEqItems(fragment)[Common.EQ_Num].B_Gain.setText(ManageUtil.setEQGain(Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level - 400));
+                eqFragment.accessEqItems(fragment)[Common.EQ_Num].eq_SeekBar.setProgress((Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level - 400));
                 ManageUtil.DataLink(12);
-                eqFragment.refreshEQPic(fragment);
+                eqFragment.accessFlashEQPic(fragment);
             }
         });
     }

@@ -28,16 +28,16 @@ class EqFragmentClosure6 implements View.OnClickListener {
         Bundle bundle = BiquadCalc.createDataTypeBundle(0, "DATATYPE_ST");
         bundle.putInt("DATA_ST", Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].bw - 4);
 
-        if (eqFragment.getSeteqdialog(fragment) == null) {
-            eqFragment.setSeteqdialog(fragment, new setEQDialogFragment());
+        if (eqFragment.accessSeteqdialog(fragment) == null) {
+            eqFragment.accessSetSeteqdialog(fragment, new setEQDialogFragment());
         }
 
-        if (!eqFragment.getSeteqdialog(fragment).isAdded()) {
-            (eqFragment.getSeteqdialog(fragment)).setArguments(bundle);//打包数据
-            (eqFragment.getSeteqdialog(fragment)).show(fragment.getActivity().getFragmentManager(), "setEQFreqBWGainDialogFragment");
+        if (!eqFragment.accessSeteqdialog(fragment).isAdded()) {
+            (eqFragment.accessSeteqdialog(fragment)).setArguments(bundle);//打包数据
+            (eqFragment.accessSeteqdialog(fragment)).show(fragment.getActivity().getFragmentManager(), "setEQFreqBWGainDialogFragment");
         }
 
-        (eqFragment.getSeteqdialog(fragment)).setDataChangelistener(new setEQDialogFragment.DataChangeInterface() {
+        (eqFragment.accessSeteqdialog(fragment)).setDataChangelistener(new setEQDialogFragment.DataChangeInterface() {
             @Override
             public void FreqSeekbarListener(int freq) {
 
@@ -46,8 +46,8 @@ class EqFragmentClosure6 implements View.OnClickListener {
             @Override
             public void BWSeekBarListener(int bw) {
                 Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].bw = bw + 4;
-                eqFragment.getEqItems(fragment)[Common.EQ_Num].B_BW.setText(ManageUtil.setEQBW(Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].bw));
-                eqFragment.refreshEQPic(fragment);
+                eqFragment.accessEqItems(fragment)[Common.EQ_Num].B_BW.setText(ManageUtil.setEQBW(Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].bw));
+                eqFragment.accessFlashEQPic(fragment);
                 ManageUtil.DataLink(10);
             }
 

@@ -27,21 +27,21 @@ class EqFragmentClosure7 implements View.OnClickListener {
         Bundle bundle = BiquadCalc.createDataTypeBundle(1, "DATATYPE_ST");
         bundle.putInt("DATA_ST", Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].freq);
 
-        if (eqFragment.getSeteqdialog(fragment) == null) {
-            eqFragment.setSeteqdialog(fragment, new setEQDialogFragment());
+        if (eqFragment.accessSeteqdialog(fragment) == null) {
+            eqFragment.accessSetSeteqdialog(fragment, new setEQDialogFragment());
         }
 
-        if (!eqFragment.getSeteqdialog(fragment).isAdded()) {
-            (eqFragment.getSeteqdialog(fragment)).setArguments(bundle);//打包数据
-            (eqFragment.getSeteqdialog(fragment)).show(fragment.getActivity().getFragmentManager(), "setEQDialogFragment");
+        if (!eqFragment.accessSeteqdialog(fragment).isAdded()) {
+            (eqFragment.accessSeteqdialog(fragment)).setArguments(bundle);//打包数据
+            (eqFragment.accessSeteqdialog(fragment)).show(fragment.getActivity().getFragmentManager(), "setEQDialogFragment");
         }
 
-        (eqFragment.getSeteqdialog(fragment)).setDataChangelistener(new setEQDialogFragment.DataChangeInterface() {
+        (eqFragment.accessSeteqdialog(fragment)).setDataChangelistener(new setEQDialogFragment.DataChangeInterface() {
             @Override
             public void FreqSeekbarListener(int freq) {
                 Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].freq = freq;
-                eqFragment.getEqItems(fragment)[Common.EQ_Num].B_Freq.setText(String.valueOf(Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].freq) + "Hz");
-                eqFragment.refreshEQPic(fragment);
+                eqFragment.accessEqItems(fragment)[Common.EQ_Num].B_Freq.setText(String.valueOf(Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].freq) + "Hz");
+                eqFragment.accessFlashEQPic(fragment);
                 ManageUtil.DataLink(11);
             }
 

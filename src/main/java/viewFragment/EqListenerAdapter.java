@@ -18,16 +18,16 @@ public final class EqListenerAdapter implements alertDialogFragment.SetOnClickDi
     public void onClickDialogListener(int result, boolean isOk) {
         switch (selector) {
             case 0:
-                input_eqFragment.onResetDialogResult(fragment, result, isOk);
+                input_eqFragment.restoreDefaultSettings(fragment, isOk);
                 return;
             default:
-                input_eqFragment.onRecoverDialogResult(fragment, result, isOk);
+                input_eqFragment.RecoverCurrentSettings(fragment, isOk);
                 return;
         }
     }
 
     @Override
     public void onProgressChanged(EQ_SeekBar seekBar, int progress) {
-        input_eqFragment.gainSeekBarChanged(fragment, seekBar, progress);
+        input_eqFragment.receiveGainValue(fragment, seekBar, progress);
     }
 }

@@ -18,52 +18,52 @@ public final class FreqClickListener implements View.OnClickListener
     {
         switch (selector) {
             case (0):
-                fragment.onHighLevelClick(view);
+                fragment.highLevelClick(view);
                 return;
             case (1):
-                fragment.onLowLevelClick(view);
+                fragment.lowLevelClick(view);
                 return;
             case (2):
-                fragment.onHighFreqClick(view);
+                fragment.highFreqClick(view);
                 return;
             case (3):
-                fragment.onLowFreqClick(view);
+                fragment.lowFreqClick(view);
                 return;
             case (4):
-                fragment.onAllPassClick(view);
+                fragment.showAllPassDialog(view);
                 return;
             case (5):
-                fragment.onHighFilterClick(view);
+                fragment.highFilterClick(view);
                 return;
             case (6):
-                fragment.onLowFilterClick(view);
+                fragment.lowFilterClick(view);
                 return;
             case (7):
-                fragment.onOutputTypeClick(view);
+                fragment.outputTypeClick(view);
                 return;
             case (8):
-                fragment.onResetClick(view);
+                fragment.resetClick(view);
                 return;
             case (9):
-                fragment.onGainIncClick(view);
+                fragment.gainIncClick(view);
                 return;
             case (10):
-                fragment.onGainDecClick(view);
+                fragment.gainDecClick(view);
                 return;
             case (11):
-                fragment.onOutputChannelClick(view);
+                fragment.selectOutputChannel(view);
                 return;
             case (12):
-                fragment.onPolarClick(view);
+                fragment.polarClick(view);
                 return;
             case (13):
-                fragment.onLinkButtonClick(view);
+                fragment.linkButtonClick(view);
                 return;
             case (14):
-                fragment.onMuteLayoutClick(view);
+                fragment.toggleMuteLayoutState(view);
                 return;
             default:
-                fragment.toggleMute(view);
+                fragment.toggleMuteState(view);
         }
     }
 }

@@ -18,16 +18,16 @@ public final class MixerClickListener implements View.OnClickListener
     {
         switch (selector) {
             case (0):
-                fragment.decrementMixerFromView(view);
+                fragment.stepMixerDownFromView(view);
                 return;
             case (1):
-                fragment.incrementMixerFromView(view);
+                fragment.stepMixerUpFromView(view);
                 return;
             case (2):
-                fragment.selectOutputChannel(view);
+                fragment.onOutputChannelClick(view);
                 return;
             default:
-                fragment.togglePhase(view);
+                fragment.togglePhaseFromView(view);
         }
     }
 }

@@ -16,7 +16,7 @@ public final class MixerListener implements HorizontalProgressSeekBar.horizontal
 
         @Override
         public void onProgressChanged(View seekbar, int volume) {
-            ouputMixerFragment.applyMixerValue(mixerFragment,seekbar,volume);
+            mixerFragment.onMixerProgressChanged(seekbar,volume);
         }
 
         @Override
@@ -25,10 +25,10 @@ public final class MixerListener implements HorizontalProgressSeekBar.horizontal
             switch (actionId) {
 
                 case 1:
-                    ouputMixerFragment.incrementMixer(mixerFragment);
+                    mixerFragment.stepMixerUp();
                     break;
                 default:
-                    ouputMixerFragment.decrementMixer(mixerFragment);
+                    mixerFragment.stepMixerDown();
             }
         }
     }

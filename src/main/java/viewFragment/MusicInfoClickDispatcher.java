@@ -16,16 +16,16 @@ public final class MusicInfoClickDispatcher implements View.OnClickListener {
     public final void onClick(View v) {
         switch (selector) {
             case 0:
-                musicInfoFragment.togglePlayState(fragment, v);
+                fragment.onTogglePlayState(v);
                 return;
             case 1:
-                musicInfoFragment.lastSongClick(fragment, v);
+                fragment.onLastSongClick(v);
                 return;
             case 2:
-                musicInfoFragment.lastSongClickRelease(fragment, v);
+                fragment.onLastSongClickRelease(v);
                 return;
             default:
-                musicInfoFragment.nextSongClick(fragment, v);
+                fragment.onNextSongClick(v);
                 return;
         }
     }

@@ -16,10 +16,10 @@ public final class MusicInfoRepeatDispatcher implements LongClickButton.LongClic
     public final void repeatAction() {
         switch (selector) {
             case 0:
-                musicInfoFragment.beginLastSongRepeat(fragment);
+                fragment.onBeginLastSongRepeat();
                 return;
             default:
-                musicInfoFragment.beginNextSongRepeat(fragment);
+                fragment.onBeginNextSongRepeat();
                 return;
         }
     }

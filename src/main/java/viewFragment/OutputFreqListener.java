@@ -22,22 +22,22 @@ public final class OutputFreqListener
 
     @Override
     public void onClickDialogListener(int result, boolean isOk) {
-        ouputFreqFragment.onLinkDialogConfirmed(fragment, result, isOk);
+        fragment.confirmLink(result, isOk);
     }
 
     @Override
     public void onProgressChanged(View seekBar, int progress) {
-        ouputFreqFragment.onSeekProgressChanged(fragment, seekBar, progress);
+        fragment.gainPicked(seekBar, progress);
     }
 
     @Override
     public void repeatAction() {
         switch (selector) {
             case 1:
-                ouputFreqFragment.onGainIncRepeat(fragment);
+                fragment.gainIncRepeat();
                 return;
             default:
-                ouputFreqFragment.onGainDecRepeat(fragment);
+                fragment.gainDecRepeat();
                 return;
         }
     }

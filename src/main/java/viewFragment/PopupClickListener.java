@@ -21,13 +21,13 @@ public final class PopupClickListener implements View.OnClickListener
 	public final void onClick(View v) {
 		switch(actionType){
         case 0 :
-            AmpDelayFragment.onPopupItemClick((AmpDelayFragment) fragment, popupWindow, v);
+            ((AmpDelayFragment) fragment).onRateTypeSelected(popupWindow, v);
             break;
         case 1 :
-            input_eqFragment.onLinkTypeChosen((input_eqFragment) fragment, popupWindow, v);
+            input_eqFragment.chooseLinkType((input_eqFragment) fragment, popupWindow, v);
             break;
         default :
-            ouputFreqFragment.onLinkTypePicked((ouputFreqFragment) fragment, popupWindow, v);
+            ((ouputFreqFragment) fragment).linkTypePicked(popupWindow, v);
         }
 	}
 	

@@ -294,76 +294,84 @@ public class eqFragment extends Fragment {
             eqItems[i].B_Freq.setOnClickListener(new EqFragmentClosure7(this));
 
             //点击恢复图标，在当前值与0值之间切换
-            eqItems[i].LY_ResetEQ.setOnClickListener(view -> {
-                Common.EQ_Num = (int) view.getTag();
-                if (Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level == 600 && Common.GainBuf[Common.OutputChannel][Common.EQ_Num] != 600) {
-                    Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level = Common.GainBuf[Common.OutputChannel][Common.EQ_Num];
-                    Common.GainBuf[Common.OutputChannel][Common.EQ_Num] = 600;
-                    eqItems[Common.EQ_Num].img_ResetEQ.setImageResource(R.mipmap.clb_eq_resetg_press);
-                } else if (Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level != 600 && Common.GainBuf[Common.OutputChannel][Common.EQ_Num] == 600) {
-                    eqItems[Common.EQ_Num].img_ResetEQ.setImageResource(R.mipmap.clb_eq_resetg_normal);
-                    Common.GainBuf[Common.OutputChannel][Common.EQ_Num] = Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level;
-                    Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level = 600;
-                }
-                eqItems[Common.EQ_Num].eq_SeekBar.setProgress(Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level - 400);
-                eqItems[Common.EQ_Num].B_Gain.setText(ManageUtil.setEQGain(Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level - 400));
-                FlashEQPic();
-                ManageUtil.DataLink(12);
-            });
+            eqItems[i].LY_ResetEQ.setOnClickListener(view -> onEQResetClick(view));
 
         }
 
         //按钮点击恢复全部增益值
-        btn_reset.setOnClickListener(view -> {
-            Bundle bundle = BiquadCalc.createBundle(0, "ST_DataOPT");
-            bundle.putString("ST_SetMessage", getResources().getString(R.string.Reset_EQ));
-            if (alertDialogFragment == null) {
-                alertDialogFragment = new alertDialogFragment();
-            }
-            if (!alertDialogFragment.isAdded()) {
-                alertDialogFragment.setArguments(bundle);
-                alertDialogFragment.show(getActivity().getFragmentManager(), "alertDialogFragment");
-            }
-            alertDialogFragment.OnSetOnClickDialogListener((id_, _limit) -> {
-                if (_limit) {
-                    RestoreEQTo_EQ_Buf_Form_EQ_Default();
-                    ManageUtil.DataLink(13);
-                    FlashPageUI();
-                }
-            });
-        });
+        btn_reset.setOnClickListener(view -> showResetEQDialog(view));
         //全部EQ硬衰减
-        btn_revocer.setOnClickListener(view -> {
-            Bundle bundle = BiquadCalc.createBundle(0, "ST_DataOPT");
-            CheckEQByPass();
-            if (bool_ByPass) {
-                bundle.putString("ST_SetMessage", getResources().getString(R.string.ByPassEQ));
-            } else if (!bool_ByPass) {
-                bundle.putString("ST_SetMessage", getResources().getString(R.string.RecoverEQ));
-            }
-            if (alertDialogFragment == null) {
-                alertDialogFragment = new alertDialogFragment();
-            }
-            if (!alertDialogFragment.isAdded()) {
-                alertDialogFragment.setArguments(bundle);
-                alertDialogFragment.show(getActivity().getFragmentManager(), "alertDialogFragment");
-            }
-            alertDialogFragment.OnSetOnClickDialogListener((id_, _limit) -> {
-                if (_limit) {
-                    Set_Recover();
-                }
-            });
-        });
+        btn_revocer.setOnClickListener(view -> showBypassEQDialog(view));
 
 
         //打开手动EQ页面
-        btn_hor_eq.setOnClickListener(view -> {
-            Intent goto_HorLine = new Intent();
-            goto_HorLine.setClass(getActivity(), manualEQActivity.class);
-            getActivity().startActivity(goto_HorLine);
+        btn_hor_eq.setOnClickListener(view -> openManualEQ(view));
+    }
+
+
+    void onEQResetClick(View view) {
+        Common.EQ_Num = (int) view.getTag();
+        if (Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level == 600 && Common.GainBuf[Common.OutputChannel][Common.EQ_Num] != 600) {
+            Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level = Common.GainBuf[Common.OutputChannel][Common.EQ_Num];
+            Common.GainBuf[Common.OutputChannel][Common.EQ_Num] = 600;
+            eqItems[Common.EQ_Num].img_ResetEQ.setImageResource(R.mipmap.clb_eq_resetg_press);
+        } else if (Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level != 600 && Common.GainBuf[Common.OutputChannel][Common.EQ_Num] == 600) {
+            eqItems[Common.EQ_Num].img_ResetEQ.setImageResource(R.mipmap.clb_eq_resetg_normal);
+            Common.GainBuf[Common.OutputChannel][Common.EQ_Num] = Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level;
+            Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level = 600;
+        }
+        eqItems[Common.EQ_Num].eq_SeekBar.setProgress(Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level - 400);
+        eqItems[Common.EQ_Num].B_Gain.setText(ManageUtil.setEQGain(Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level - 400));
+        FlashEQPic();
+        ManageUtil.DataLink(12);
+    }
+
+    void showResetEQDialog(View view) {
+        Bundle bundle = BiquadCalc.createBundle(0, "ST_DataOPT");
+        bundle.putString("ST_SetMessage", getResources().getString(R.string.Reset_EQ));
+        if (alertDialogFragment == null) {
+            alertDialogFragment = new alertDialogFragment();
+        }
+        if (!alertDialogFragment.isAdded()) {
+            alertDialogFragment.setArguments(bundle);
+            alertDialogFragment.show(getActivity().getFragmentManager(), "alertDialogFragment");
+        }
+        alertDialogFragment.OnSetOnClickDialogListener((id_, _limit) -> {
+            if (_limit) {
+                RestoreEQTo_EQ_Buf_Form_EQ_Default();
+                ManageUtil.DataLink(13);
+                FlashPageUI();
+            }
         });
     }
 
+    void showBypassEQDialog(View view) {
+        Bundle bundle = BiquadCalc.createBundle(0, "ST_DataOPT");
+        CheckEQByPass();
+        if (bool_ByPass) {
+            bundle.putString("ST_SetMessage", getResources().getString(R.string.ByPassEQ));
+        } else if (!bool_ByPass) {
+            bundle.putString("ST_SetMessage", getResources().getString(R.string.RecoverEQ));
+        }
+        if (alertDialogFragment == null) {
+            alertDialogFragment = new alertDialogFragment();
+        }
+        if (!alertDialogFragment.isAdded()) {
+            alertDialogFragment.setArguments(bundle);
+            alertDialogFragment.show(getActivity().getFragmentManager(), "alertDialogFragment");
+        }
+        alertDialogFragment.OnSetOnClickDialogListener((id_, _limit) -> {
+            if (_limit) {
+                Set_Recover();
+            }
+        });
+    }
+
+    void openManualEQ(View view) {
+        Intent goto_HorLine = new Intent();
+        goto_HorLine.setClass(getActivity(), manualEQActivity.class);
+        getActivity().startActivity(goto_HorLine);
+    }
 
     //刷新页面操作
     public void FlashPageUI() {

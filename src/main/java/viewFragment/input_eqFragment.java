@@ -251,7 +251,7 @@ public class input_eqFragment extends Fragment{
         btn_hor_eq.setOnClickListener(new EqClickDispatcher(this, EqClickDispatcher.TYPE_OPEN_HOR_EQ_DIALOG));
     }
 
-    private static void receiveGainValue(input_eqFragment host, EQ_SeekBar bar, int setGainSeekBar) {
+    static void receiveGainValue(input_eqFragment host, EQ_SeekBar bar, int setGainSeekBar) {
         Common.EQ_Num=(int)bar.getTag();
         Data.receive_input[Common.InputChannel].EQ[Common.EQ_Num].level=setGainSeekBar+400;
         host.eqItems[Common.EQ_Num].B_Gain.setText(ManageUtil.setEQGain(Data.receive_input[Common.InputChannel].EQ[Common.EQ_Num].level-400));
@@ -261,13 +261,13 @@ public class input_eqFragment extends Fragment{
         host.refreshEqLine();
     }
 
-    private static void RecoverCurrentSettings(input_eqFragment host, boolean confirmed) {
+    static void RecoverCurrentSettings(input_eqFragment host, boolean confirmed) {
         if (confirmed){
             Set_Recover(host);
         }
     }
 
-    private static void restoreDefaultSettings(input_eqFragment host, boolean confirmed) {
+    static void restoreDefaultSettings(input_eqFragment host, boolean confirmed) {
         if (confirmed){
             RestoreEQTo_EQ_Buf_Form_EQ_Default(host);
             ManageUtil.InputDataLink(18);
@@ -275,7 +275,7 @@ public class input_eqFragment extends Fragment{
         }
     }
 
-    private static void alertSetDialog(input_eqFragment host, View view) {
+    static void alertSetDialog(input_eqFragment host, View view) {
         Bundle bundle= BiquadCalc.createBundle(0,"ST_DataOPT");
         bundle.putString("ST_SetMessage",host.getResources().getString(R.string.Reset_EQ));
         if ((host.alertDialogFragment)==null) (host.alertDialogFragment)=new alertDialogFragment();
@@ -286,7 +286,7 @@ public class input_eqFragment extends Fragment{
         (host.alertDialogFragment).OnSetOnClickDialogListener((tag, confirmed) -> restoreDefaultSettings(host, confirmed));
     }
 
-    private static void alert_EQ_Dialog(input_eqFragment host, View view) {
+    static void alert_EQ_Dialog(input_eqFragment host, View view) {
         Bundle bundle= BiquadCalc.createBundle(0,"ST_DataOPT");
         host.CheckEQByPass();
         if (host.bool_ByPass)
@@ -301,7 +301,7 @@ public class input_eqFragment extends Fragment{
         (host.alertDialogFragment).OnSetOnClickDialogListener((tag, confirmed) -> RecoverCurrentSettings(host, confirmed));
     }
 
-    private static void changeLinkWayInPopWindow(input_eqFragment host, View view) {
+    static void changeLinkWayInPopWindow(input_eqFragment host, View view) {
         Common.InputChannel=(int)view.getTag();
         host.refreshChannelSelection();
         host.showPopLinkType();
@@ -309,7 +309,7 @@ public class input_eqFragment extends Fragment{
         host.refreshEqLine();
     }
 
-    private static void changeInputPhase(input_eqFragment host, View view) {
+    static void changeInputPhase(input_eqFragment host, View view) {
         Common.InputChannel=(int)view.getTag();
         host.refreshChannelSelection();
         if (Data.receive_input[Common.InputChannel].polar==0)
@@ -322,14 +322,14 @@ public class input_eqFragment extends Fragment{
         host.flashPhase();
     }
 
-    private static void selectInputChannel(input_eqFragment host, View view) {
+    static void selectInputChannel(input_eqFragment host, View view) {
         Common.InputChannel=(int)view.getTag();
         host.refreshChannelSelection();
         host.flashEQData();
         host.refreshEqLine();
     }
 
-    private static void chooseLinkType(input_eqFragment host, PopupWindow popupWindow, View view) {
+    static void chooseLinkType(input_eqFragment host, PopupWindow popupWindow, View view) {
         if ((int)view.getTag()==0)
             Data.receive_input[Common.InputChannel].link_Type=Common.link_ff;
         else if ((int)view.getTag()==1) {
@@ -349,7 +349,7 @@ public class input_eqFragment extends Fragment{
 
     }
 
-    private static void changeResetEQStatus(input_eqFragment host, View view) {
+    static void changeResetEQStatus(input_eqFragment host, View view) {
         Common.EQ_Num=(int)view.getTag();//按钮的id 其实是EQ_num;
         if (Data.receive_input[Common.InputChannel].EQ[Common.EQ_Num].level==600&&Common.GainBuf[Common.InputChannel][Common.EQ_Num]!=600){
             Data.receive_input[Common.InputChannel].EQ[Common.EQ_Num].level=Common.GainBuf[Common.InputChannel][Common.EQ_Num];
@@ -368,7 +368,7 @@ public class input_eqFragment extends Fragment{
         ManageUtil.InputDataLink(17);
     }
 
-    private static void changeGainLevelDialog(input_eqFragment host, View view) {
+    static void changeGainLevelDialog(input_eqFragment host, View view) {
         Common.EQ_Num = (int)view.getTag();
         Bundle b = BiquadCalc.createBundle(2, "DATATYPE_ST");
         b.putInt("DATA_ST", Data.receive_input[Common.InputChannel].EQ[Common.EQ_Num].level-400);
@@ -400,7 +400,7 @@ public class input_eqFragment extends Fragment{
         });
     }
 
-    private static void changeBandWidthDialog(input_eqFragment host, View view) {
+    static void changeBandWidthDialog(input_eqFragment host, View view) {
         Common.EQ_Num=(int)view.getTag();
         Bundle b= BiquadCalc.createBundle(0,"DATATYPE_ST");
         b.putInt("DATA_ST",Data.receive_input[Common.InputChannel].EQ[Common.EQ_Num].bw-4);
@@ -431,7 +431,7 @@ public class input_eqFragment extends Fragment{
         });
     }
 
-    private static void changeFrequencyDialog(input_eqFragment host, View view) {
+    static void changeFrequencyDialog(input_eqFragment host, View view) {
         Common.EQ_Num=(int)view.getTag();
         Bundle b= BiquadCalc.createBundle(1,"DATATYPE_ST");
         b.putInt("DATA_ST",Data.receive_input[Common.InputChannel].EQ[Common.EQ_Num].freq);
@@ -461,7 +461,7 @@ public class input_eqFragment extends Fragment{
         });
     }
 
-    private static void openOrArrangeEQ(input_eqFragment host, View view) {
+    static void openOrArrangeEQ(input_eqFragment host, View view) {
         Intent intent = new Intent();
         intent.setClass(host.getActivity(), manualEQActivity.class);
         host.getActivity().startActivity(intent);
@@ -499,7 +499,7 @@ public class input_eqFragment extends Fragment{
         }
     }
 
-    private static void sendFreshenBroadcast(input_eqFragment host, View view) {
+    static void sendFreshenBroadcast(input_eqFragment host, View view) {
         Intent intent = new Intent();
         intent.setAction("freshen_BroadcastReceiver");
         intent.putExtra("notify",7);
@@ -576,7 +576,7 @@ public class input_eqFragment extends Fragment{
 
 
     @SuppressLint("ClickableViewAccessibility")
-    private static boolean disallowParentIntercept(View boxV, MotionEvent event) {
+    public static boolean disallowParentIntercept(View boxV, MotionEvent event) {
         boxV.getParent().requestDisallowInterceptTouchEvent(true);
         return false;
     }

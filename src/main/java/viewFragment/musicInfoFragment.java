@@ -102,7 +102,7 @@ public class musicInfoFragment extends Fragment {
             txt_hi_rex.setText("Hi-Fi");
         }
     }
-    private void onTogglePlayState(View v)
+    void onTogglePlayState(View v)
     {
         Music_Data md = Data.receive_player;
         if (md.play_state == 0)
@@ -119,7 +119,7 @@ public class musicInfoFragment extends Fragment {
     }
     private boolean longpress_flag = false;
 
-    private void onLastSongClick(View v)
+    void onLastSongClick(View v)
     {
         if (longpress_flag)
         {
@@ -131,7 +131,7 @@ public class musicInfoFragment extends Fragment {
             DataProcess.SendOperation(160, val);
         }
     }
-    private void onLastSongClickRelease(View v)
+    void onLastSongClickRelease(View v)
     {
         if (longpress_flag)
         {
@@ -143,13 +143,13 @@ public class musicInfoFragment extends Fragment {
             DataProcess.SendOperation(160, val);
         }
     }
-    private void onBeginLastSongRepeat()
+    void onBeginLastSongRepeat()
     {
         longpress_flag = true;
         int val = 6;
         DataProcess.SendOperation(160, val);
     }
-    private void onNextSongClick(View v)
+    void onNextSongClick(View v)
     {
         if (longpress_flag)
         {
@@ -161,7 +161,7 @@ public class musicInfoFragment extends Fragment {
             DataProcess.SendOperation(160, val);
         }
     }
-    private void onBeginNextSongRepeat()
+    void onBeginNextSongRepeat()
     {
 
         longpress_flag = true;

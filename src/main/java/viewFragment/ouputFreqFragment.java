@@ -187,35 +187,35 @@ public class ouputFreqFragment extends Fragment {
         initClick();
 
     }
-    private void selectOutputChannel(View view)
+    void selectOutputChannel(View view)
     {
         Common.OutputChannel = (int)view.getTag();
         FlashPageUI();
     }
-    private void showAllPassDialog(View view)
+    void showAllPassDialog(View view)
     {
         set_all_passDialogfragment dialogfragment = new set_all_passDialogfragment();
         Bundle dialogBundle =new Bundle();
         dialogfragment.setArguments(dialogBundle);
         dialogfragment.show(getActivity().getFragmentManager(),"set_polarDialog_fragment");
     }
-    private void gainIncRepeat()
+    void gainIncRepeat()
     {
         GainVal_INC_SUB(true);
     }
-    private void gainIncClick(View view)
+    void gainIncClick(View view)
     {
         GainVal_INC_SUB(true);
     }
-    private void gainDecRepeat()
+    void gainDecRepeat()
     {
         GainVal_INC_SUB(false);
     }
-    private void gainDecClick(View view)
+    void gainDecClick(View view)
     {
         GainVal_INC_SUB(false);
     }
-    private void highFilterClick(View v)
+    void highFilterClick(View v)
     {
         Bundle bundle = BiquadCalc.newIntBundle(0,"ST_DataOPT");
         bundle.putInt("Data",Data.receive_ouput[Common.OutputChannel].h_filter);
@@ -234,7 +234,7 @@ public class ouputFreqFragment extends Fragment {
             }
         });
     }
-    private void outputTypeClick(View view)
+    void outputTypeClick(View view)
     {
         Bundle bundle =new Bundle();
         outputTypeDialogFragment outputTypeDialogFragment = new outputTypeDialogFragment();
@@ -262,20 +262,20 @@ public class ouputFreqFragment extends Fragment {
         FlashPageUI();
         return  v;
     }
-    private static boolean interceptTouch(View view, MotionEvent event) {
+    public static boolean interceptTouch(View view, MotionEvent event) {
         ViewParent parent = view.getParent();
         parent.requestDisallowInterceptTouchEvent(true);
         return false;
     }
 
-    private void gainPicked(View view,int data)
+    void gainPicked(View view,int data)
     {
         Data.receive_ouput[Common.OutputChannel].gain = data;
         txt_Val.setText(String.valueOf((double)Data.receive_ouput[Common.OutputChannel].gain/10));
         ManageUtil.DataLink(7);
         FlashPageUI();
     }
-    private void lowFilterClick(View view)
+    void lowFilterClick(View view)
     {
         Bundle bundle = BiquadCalc.newIntBundle(1,"ST_DataOPT");
         bundle.putInt("Data",Data.receive_ouput[Common.OutputChannel].l_filter);
@@ -293,7 +293,7 @@ public class ouputFreqFragment extends Fragment {
             }
         });
     }
-    private void highLevelClick(View view)
+    void highLevelClick(View view)
     {
         Bundle bundle = BiquadCalc.newIntBundle(0,"ST_DataOPT");
         final octSelectDialogFragment otcDialogFragment = new octSelectDialogFragment();
@@ -309,7 +309,7 @@ public class ouputFreqFragment extends Fragment {
             }
         });
     }
-    private void lowLevelClick(View view)
+    void lowLevelClick(View view)
     {
         Bundle bundle = BiquadCalc.newIntBundle(1,"ST_DataOPT");
         final octSelectDialogFragment otcDialogFragment = new octSelectDialogFragment();
@@ -325,7 +325,7 @@ public class ouputFreqFragment extends Fragment {
             }
         });
     }
-    private void highFreqClick(View v)
+    void highFreqClick(View v)
     {
         Bundle bundle = new Bundle();
         bundle.putInt("Freq",Data.receive_ouput[Common.OutputChannel].h_freq);
@@ -347,7 +347,7 @@ public class ouputFreqFragment extends Fragment {
 
         });
     }
-    private void toggleMuteState(View view)
+    void toggleMuteState(View view)
     {
         if (Data.receive_ouput[Common.OutputChannel].mute == 0) {
             Data.receive_ouput[Common.OutputChannel].mute = 1;
@@ -357,7 +357,7 @@ public class ouputFreqFragment extends Fragment {
         ManageUtil.DataLink(8);
         FlashPageUI();
     }
-    private void lowFreqClick(View v)
+    void lowFreqClick(View v)
     {
         Bundle bundle2 = new Bundle();
         bundle2.putInt("Freq",Data.receive_ouput[Common.OutputChannel].l_freq);
@@ -378,7 +378,7 @@ public class ouputFreqFragment extends Fragment {
 
         });
     }
-    private void toggleMuteLayoutState(View view)
+    void toggleMuteLayoutState(View view)
     {
         if (Data.receive_ouput[Common.OutputChannel].mute == 0) {
             Data.receive_ouput[Common.OutputChannel].mute = 1;
@@ -388,11 +388,11 @@ public class ouputFreqFragment extends Fragment {
         ManageUtil.DataLink(8);
         FlashPageUI();
     }
-    private void linkButtonClick(View v)
+    void linkButtonClick(View v)
     {
         showPopLinkType();
     }
-    private  void confirmLink(int index,boolean isOK)
+    void confirmLink(int index,boolean isOK)
     {
         if (isOK) {
             if (index == 0)
@@ -418,14 +418,14 @@ public class ouputFreqFragment extends Fragment {
 
         }
     }
-    private void resetClick(View v)
+    void resetClick(View v)
     {
         resetDialogFragment resetDialogFragment = new resetDialogFragment();
         resetDialogFragment.show(getActivity().getFragmentManager(),"resetDialogFragment");
         resetDialogFragment.OnSetOnClickDialogListener(this::confirmLink);
 
     }
-    private void polarClick(View v)
+    void polarClick(View v)
     {
         if (Data.receive_ouput[Common.OutputChannel].polar == 0)
             Data.receive_ouput[Common.OutputChannel].polar = 1;
@@ -479,7 +479,7 @@ public class ouputFreqFragment extends Fragment {
             );
         }
     }
-    private void linkTypePicked(PopupWindow popWindow,View view)
+    void linkTypePicked(PopupWindow popWindow,View view)
     {
         if ((int)view.getTag() == 0)
         {

@@ -108,13 +108,13 @@ public class ouputMixerFragment extends Fragment {
     }
 
 
-    private void onOutputChannelClick(View v) {
+    void onOutputChannelClick(View v) {
         Common.OutputChannel = ((Integer) v.getTag()).intValue();
         FlashPageUI();
     }
 
 
-    private void onMixerProgressChanged(View view, int progress) {
+    void onMixerProgressChanged(View view, int progress) {
         setMixerVal(Common.OutputChannel, progress, (Integer) view.getTag());
         FlashChannelUI();
         System.out.println("BUG \u563b\u563bfdfdf\u563b>>>>" + Data.receive_ouput[Common.OutputChannel].IN1_Vol);
@@ -130,7 +130,7 @@ public class ouputMixerFragment extends Fragment {
     }
 
 
-    private static boolean disallowParentIntercept(View view, MotionEvent touch) {
+    public static boolean disallowParentIntercept(View view, MotionEvent touch) {
         view.getParent().requestDisallowInterceptTouchEvent(true);
         return false;
     }
@@ -228,7 +228,7 @@ public class ouputMixerFragment extends Fragment {
 
     }
 
-    private void togglePhaseFromView(View view) {
+    void togglePhaseFromView(View view) {
         Common.IutputChannel = ((Integer) view.getTag()).intValue();
 
         int state = getMixerPhase(Common.OutputChannel, Common.IutputChannel);
@@ -244,7 +244,7 @@ public class ouputMixerFragment extends Fragment {
     }
 
 
-    private void stepMixerDownFromView(View view) {
+    void stepMixerDownFromView(View view) {
         Common.IutputChannel = ((Integer) view.getTag()).intValue();
         MixerVal_INC_SUB(false, Common.IutputChannel);
 
@@ -253,11 +253,11 @@ public class ouputMixerFragment extends Fragment {
         System.out.println("BUG \u51cf\u5c11\u563b\u563b\u563b>>>>" + txt);
     }
 
-    private void stepMixerDown() {
+    void stepMixerDown() {
         MixerVal_INC_SUB(false, Common.IutputChannel);
     }
 
-    private void stepMixerUpFromView(View view) {
+    void stepMixerUpFromView(View view) {
         Common.IutputChannel = ((Integer) view.getTag()).intValue();
         MixerVal_INC_SUB(true, Common.IutputChannel);
 
@@ -265,7 +265,7 @@ public class ouputMixerFragment extends Fragment {
         System.out.println("BUG \u589e\u52a0\u563b\u563b\u563b>>>>" + txt);
     }
 
-    private void stepMixerUp() {
+    void stepMixerUp() {
         MixerVal_INC_SUB(true, Common.IutputChannel);
     }
 

@@ -20,21 +20,6 @@ public final class CurveInterpolator implements BlechangeFragment.onclick, Inter
     @Override
     public final float getInterpolation(float f) {
         // picks the easing curve by its index
-        switch (this.curve) {
-            case 1:
-                return Transition.a(f);
-            case 2:
-                return Transition.h(f);
-            case 3:
-                return Transition.f(f);
-            case 4:
-                return Transition.e(f);
-            case 5:
-                return Transition.c(f);
-            case 6:
-                return Transition.g(f);
-            default:
-                return Transition.b(f);
-        }
+        return Transition.getInterpolator(curve >= 1 && curve <= 6 ? curve : 0, null).getInterpolation(f);
     }
 }

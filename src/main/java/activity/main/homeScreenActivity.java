@@ -118,7 +118,7 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
 		Intent bindIntent = new Intent(homeScreenActivity.this, ValriTix.class);
 		bindService(bindIntent,serviceConnection, BIND_AUTO_CREATE);
 
-		BroadcastReceiver freshen_BroadcastReceiver = new Freshen_BroadcastReceiver();
+		Freshen_BroadcastReceiver freshen_BroadcastReceiver = new Freshen_BroadcastReceiver();
 		IntentFilter recIntent = new IntentFilter();
         recIntent.addAction("freshen_BroadcastReceiver");
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
@@ -413,7 +413,7 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
 	private void setCss() {
 		csssourceSelectDialogfragment dg=new csssourceSelectDialogfragment();
 		dg.show(getFragmentManager(), "alertDialogFragment");
-		dg.OnSetOnClickDialogListener((RequestCode, isClick) -> invokeLambdaSetCss(homeScreenActivity.this));
+		dg.OnSetOnClickDialogListener(() -> invokeLambdaSetCss(homeScreenActivity.this));
 	}
 	private void setInputSourceVolume() {
 		if(setInputSourceVolumeFragment==null) {
@@ -452,7 +452,7 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
 		if(!blechangeFragment.isAdded()){
 			blechangeFragment.show(getFragmentManager(), "blechangeFragment");
 		}
-		blechangeFragment.OnSetOnClickDialogListener((Type, mode, blename, code) -> onBleChanged(mode));
+		blechangeFragment.OnSetOnClickDialogListener(flag -> onBleChanged(flag));
 	}
 	private static void onBleChanged(boolean mode){
 	}

@@ -1,4 +1,4 @@
-package bluetooth;
+package bt;
 
 import android.content.Context;
 import android.os.Handler;

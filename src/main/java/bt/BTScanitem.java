@@ -1,4 +1,4 @@
-package bluetooth;
+package bt;
 
 import Valritix.ValriTixInfo;
 

@@ -1,0 +1,9 @@
+package dialogFragment;
+
+import android.app.DialogFragment;
+
+/**
+ * The left/right copy dialog that ouputFreqFragment declares; nothing opens it yet.
+ */
+public class linkLTRDialogFragment extends DialogFragment {
+}

@@ -8,7 +8,7 @@ public class SendDataCommon {
     public static int BLE_Max = 20;
     public static int RcvFlg = 1;//接收状态,0正在接收
     public static int SendFlg = 0;//发送完一包标志
-    public static boolean connect = false;
+    public static volatile boolean connect = false;
     public static int data_time_wait = 0;//等待时间
     public static boolean again_send = false;
     public static int retury = 0;//重试计数

@@ -1,0 +1,225 @@
+package app;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import activity.btlistactivity;
+import activity.launchPageActivity;
+import activity.main.homeScreenActivity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.cyvotra.hy.R;
+
+import bt.SendDataCommon;
+
+import com.polidea.rxandroidble3.RxBleClient;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import standin.StandInAmplifier;
+
+import Valritix.ValriTix;
+
+/**
+ * The Android host's part in running the app: it starts the launcher activity as Android would, answers the permission
+ * request with the user's Allow, creates and binds the service, lets the radio report the stand-in amplifier, and runs
+ * the main looper while the app talks to it. The app's state is static, so each test class runs in its own JVM.
+ */
+public final class AppHost {
+    public static final String ADDRESS = "00:11:22:33:44:55";
+    public static final String NAME = "DSP-12";
+
+    public final StandInAmplifier amplifier = new StandInAmplifier();
+    public final Application app = RuntimeEnvironment.getApplication();
+    public homeScreenActivity home;
+
+    /** from the launcher to the home screen: the splash, the permissions allowed, the service bound */
+    public static AppHost start() {
+        AppHost host = new AppHost();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ValriTix service = Robolectric.buildService(ValriTix.class).create().get();
+        shadowOf(host.app).setComponentNameAndServiceForBindService(new ComponentName(host.app, ValriTix.class), service.onBind(null));
+        RxBleClient.register(ADDRESS, host.amplifier);
+
+        Activity launch = Robolectric.buildActivity(launchPageActivity.class).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Intent next = shadowOf(launch).getNextStartedActivity();
+        host.home = Robolectric.buildActivity(homeScreenActivity.class, next).setup().get();
+        host.allowPermissions(host.home);
+        return host;
+    }
+
+    /** the user's Allow for what the activity asked */
+    public void allowPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) return;
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        idle();
+    }
+
+    /** the device list the app opened: the radio reports the stand-in, the user taps it, and the app syncs */
+    public void connect() {
+        chooseAmplifier();
+        waitFor(() -> ValriTixConnected() && !dialogShowing(), 30000);
+    }
+
+    /** in the device list the app opened, the radio reports the stand-in and the user taps it */
+    public void chooseAmplifier() {
+        ActivityController<btlistactivity> list = openDeviceList();
+        reportAmplifier();
+        View row = ((ListView) list.get().findViewById(R.id.deviceRecyclerView)).getAdapter().getView(0, null, null);
+        row.findViewById(R.id.id_ly).performClick();
+        closeIfFinished(list);
+    }
+
+    /** the device list that the app has asked Android to start */
+    public ActivityController<btlistactivity> openDeviceList() {
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertTrue("the app opened no device list", intent != null && intent.getComponent().getClassName().equals(btlistactivity.class.getName()));
+        return Robolectric.buildActivity(btlistactivity.class, intent).setup();
+    }
+
+    /** what Android does with an activity that finished: pauses, stops and destroys it */
+    public void closeIfFinished(ActivityController<? extends Activity> controller) {
+        if (controller.get().isFinishing()) controller.pause().stop().destroy();
+        idle();
+    }
+
+    /** the radio finds the stand-in amplifier while the app scans */
+    public void reportAmplifier() {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS);
+        shadowOf(device).setName(NAME);
+        ScanResult result = new ScanResult(device, null, -50, System.nanoTime());
+        for (ScanCallback callback : shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks()) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        }
+        idle();
+    }
+
+    public static boolean ValriTixConnected() {
+        return SendDataCommon.connect && comon.Common.synchronousSign;
+    }
+
+    private boolean dialogShowing() {
+        android.app.Fragment loading = home.getFragmentManager().findFragmentByTag("mLoadingDialogFragment");
+        return loading != null && loading.isAdded();
+    }
+
+    /** runs the main looper until the app reaches the condition, while its send thread talks to the stand-in */
+    public void waitFor(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        idle();
+    }
+
+    /** lets the send thread run a few rounds of its loop (writes, then the status polls) */
+    public void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        waitFor(() -> System.currentTimeMillis() >= end, ms + 5000);
+    }
+
+    public void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** the page of the given class, wherever the home screen holds it */
+    public <T extends Fragment> T page(Class<T> type) {
+        T found = find(home.getSupportFragmentManager(), type);
+        assertTrue("no page " + type.getSimpleName(), found != null);
+        return found;
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            if (f.isAdded()) {
+                T child = find(f.getChildFragmentManager(), type);
+                if (child != null) return child;
+            }
+        }
+        return null;
+    }
+
+    public <T extends View> T in(Fragment page, int id) {
+        T v = page.getView().findViewById(id);
+        assertTrue("no view " + id + " in " + page.getClass().getSimpleName(), v != null);
+        return v;
+    }
+
+    /** taps a view of a page, as the user does */
+    public void tap(Fragment page, int id) {
+        in(page, id).performClick();
+        idle();
+    }
+
+    /** a view of the dialog shown under the tag */
+    public <T extends View> T inDialog(String tag, int id) {
+        android.app.DialogFragment dialog = (android.app.DialogFragment) home.getFragmentManager().findFragmentByTag(tag);
+        assertTrue("no dialog " + tag, dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing());
+        T v = dialog.getDialog().findViewById(id);
+        assertTrue("no view " + id + " in dialog " + tag, v != null);
+        return v;
+    }
+
+    public boolean dialogShowing(String tag) {
+        android.app.DialogFragment dialog = (android.app.DialogFragment) home.getFragmentManager().findFragmentByTag(tag);
+        return dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing();
+    }
+
+    /** taps a view of a dialog */
+    public void tapDialog(String tag, int id) {
+        inDialog(tag, id).performClick();
+        idle();
+    }
+
+    /** taps a bottom tab of the home screen */
+    public void tab(int index) {
+        int[] tabs = {R.id.id_rlyout_0, R.id.id_rlyout_1, R.id.id_rlyout_2, R.id.id_rlyout_3, R.id.id_rlyout_4};
+        click(tabs[index]);
+    }
+
+    public <T extends View> T view(int id) {
+        return home.findViewById(id);
+    }
+
+    public void click(int id) {
+        View v = view(id);
+        assertTrue("no view " + id, v != null);
+        v.performClick();
+        idle();
+    }
+}

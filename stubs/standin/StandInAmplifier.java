@@ -208,11 +208,7 @@ public class StandInAmplifier implements RxBleClient.Peripheral {
                 case 0x97: System.arraycopy(payload, 0, sys97, 0, Math.min(8, payload.length)); break;
                 case 0x96:
                     if (user >= 1 && user < SLOTS) {
-                        sys96[7] = (byte) user;   // recall preset n: it becomes the live sound
-                        for (int c = 0; c < 12; c++) {
-                            out[0][c] = out[user][c].clone();
-                            in[0][c] = in[user][c].clone();
-                        }
+                        sys96[7] = (byte) user;   // preset n selected; reading its blocks makes it the live sound
                     } else {
                         System.arraycopy(payload, 0, sys96, 0, Math.min(8, payload.length));
                     }

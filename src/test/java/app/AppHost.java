@@ -18,6 +18,8 @@ import android.bluetooth.le.ScanSettings;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -86,7 +88,7 @@ public final class AppHost {
     /** the device list the app opened: the radio reports the stand-in, the user taps it, and the app syncs */
     public void connect() {
         chooseAmplifier();
-        waitFor(() -> ValriTixConnected() && !dialogShowing(), 30000);
+        waitFor(() -> synced() && !dialogShowing(), 30000);
     }
 
     /** in the device list the app opened, the radio reports the stand-in and the user taps it */
@@ -124,6 +126,11 @@ public final class AppHost {
 
     public static boolean ValriTixConnected() {
         return SendDataCommon.connect && comon.Common.synchronousSign;
+    }
+
+    /** connected, with every queued frame answered (a sync, recall or save is over) */
+    public static boolean synced() {
+        return ValriTixConnected() && !comon.Common.need_synchronous && SendDataCommon.sendList.isEmpty();
     }
 
     private boolean dialogShowing() {
@@ -203,6 +210,26 @@ public final class AppHost {
     /** taps a view of a dialog */
     public void tapDialog(String tag, int id) {
         inDialog(tag, id).performClick();
+        idle();
+    }
+
+    /** a finger held on a view for so long, then lifted */
+    public void hold(View v, long ms) {
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now + ms, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+    }
+
+    /** a finger dragged through the points {x0, y0, x1, y1, ...} of a view */
+    public void drag(View v, float... points) {
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, points[0], points[1], 0));
+        for (int i = 2; i < points.length; i += 2) {
+            v.dispatchTouchEvent(MotionEvent.obtain(now, now + i, MotionEvent.ACTION_MOVE, points[i], points[i + 1], 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now + points.length, MotionEvent.ACTION_UP, points[points.length - 2], points[points.length - 1], 0));
         idle();
     }
 

@@ -32,13 +32,13 @@ public final class FreqSeekListener implements HorizontalProgressSeekBar.horizon
     public void repeatAction() {
         switch (index){
             case 1:
-                set_all_passDialogfragment.qDecrement(fragment);
+                set_all_passDialogfragment.qIncrement(fragment);
                 break;
             case 2:
-                set_all_passDialogfragment.freqIncrement(fragment);
+                set_all_passDialogfragment.qDecrement(fragment);
                 break;
             case 4:
-                set_all_passDialogfragment.qIncrement(fragment);
+                set_all_passDialogfragment.freqIncrement(fragment);
                 break;
             default:
                 set_all_passDialogfragment.freqDecrement(fragment);

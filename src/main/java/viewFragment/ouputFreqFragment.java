@@ -296,6 +296,7 @@ public class ouputFreqFragment extends Fragment {
     void highLevelClick(View view)
     {
         Bundle bundle = BiquadCalc.newIntBundle(0,"ST_DataOPT");
+        bundle.putInt("Data",Data.receive_ouput[Common.OutputChannel].h_level);
         final octSelectDialogFragment otcDialogFragment = new octSelectDialogFragment();
         otcDialogFragment.setArguments(bundle);
         otcDialogFragment.show(getActivity().getFragmentManager(),"otcDialog");
@@ -312,6 +313,7 @@ public class ouputFreqFragment extends Fragment {
     void lowLevelClick(View view)
     {
         Bundle bundle = BiquadCalc.newIntBundle(1,"ST_DataOPT");
+        bundle.putInt("Data",Data.receive_ouput[Common.OutputChannel].l_level);
         final octSelectDialogFragment otcDialogFragment = new octSelectDialogFragment();
         otcDialogFragment.setArguments(bundle);
         otcDialogFragment.show(getActivity().getFragmentManager(),"otcDialog");

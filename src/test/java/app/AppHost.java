@@ -22,6 +22,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -210,6 +211,16 @@ public final class AppHost {
     /** taps a view of a dialog */
     public void tapDialog(String tag, int id) {
         inDialog(tag, id).performClick();
+        idle();
+    }
+
+    /** taps a view of the popup the app showed last */
+    public void tapPopup(int id) {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue("no popup", popup != null && popup.isShowing());
+        View v = popup.getContentView().findViewById(id);
+        assertTrue("no view " + id + " in the popup", v != null);
+        v.performClick();
         idle();
     }
 

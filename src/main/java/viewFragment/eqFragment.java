@@ -390,7 +390,7 @@ public class eqFragment extends Fragment {
                 for (int i = 0; i < eqItems.length; i++) {
                     eqItems[i].eq_SeekBar.setProgressMax(400);
                     eqItems[i].eq_SeekBar.setProgress(Data.default_ouput[Common.OutputChannel].EQ[i].level - 400);
-                    eqItems[i].B_Gain.setText(String.valueOf(ManageUtil.setEQBW(Data.default_ouput[Common.OutputChannel].EQ[i].level - 400)));
+                    eqItems[i].B_Gain.setText(String.valueOf(ManageUtil.setEQGain(Data.default_ouput[Common.OutputChannel].EQ[i].level - 400)));
                     eqItems[i].B_BW.setText(ManageUtil.setEQBW(Data.default_ouput[Common.OutputChannel].EQ[i].bw));
                     eqItems[i].B_Freq.setText(String.valueOf(Data.default_ouput[Common.OutputChannel].EQ[i].freq) + "Hz");
                 }
@@ -411,7 +411,7 @@ public class eqFragment extends Fragment {
                     for (int i = 0; i < eqItems.length; i++) {
                         eqItems[i].eq_SeekBar.setProgressMax(400);
                         eqItems[i].eq_SeekBar.setProgress(Data.default_ouput[Common.OutputChannel].EQ[i].level - 400);
-                        eqItems[i].B_Gain.setText(String.valueOf(ManageUtil.setEQBW(Data.default_ouput[Common.OutputChannel].EQ[i].level - 400)));
+                        eqItems[i].B_Gain.setText(String.valueOf(ManageUtil.setEQGain(Data.default_ouput[Common.OutputChannel].EQ[i].level - 400)));
                         eqItems[i].B_BW.setText(ManageUtil.setEQBW(Data.default_ouput[Common.OutputChannel].EQ[i].bw));
                         eqItems[i].B_Freq.setText(String.valueOf(Data.default_ouput[Common.OutputChannel].EQ[i].freq) + "Hz");
                     }

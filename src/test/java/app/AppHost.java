@@ -196,7 +196,12 @@ public final class AppHost {
 
     /** a view of the dialog shown under the tag */
     public <T extends View> T inDialog(String tag, int id) {
-        android.app.DialogFragment dialog = (android.app.DialogFragment) home.getFragmentManager().findFragmentByTag(tag);
+        return inDialog(home, tag, id);
+    }
+
+    /** a view of the dialog that another activity shows under the tag */
+    public <T extends View> T inDialog(Activity activity, String tag, int id) {
+        android.app.DialogFragment dialog = (android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
         assertTrue("no dialog " + tag, dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing());
         T v = dialog.getDialog().findViewById(id);
         assertTrue("no view " + id + " in dialog " + tag, v != null);

@@ -34,6 +34,7 @@ public class ouputMixerFragment extends Fragment {
         mcontext = getActivity().getApplicationContext();
         View view = inflater.inflate(R.layout.fragment_mixer, null);
         initView(view);
+        FlashPageUI();
         return view;
     }
 
@@ -213,6 +214,7 @@ public class ouputMixerFragment extends Fragment {
             }
         }
 
+        setLyMixVisiable();
         FlashChannelUI();
     }
 

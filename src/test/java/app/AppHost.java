@@ -238,6 +238,14 @@ public final class AppHost {
         idle();
     }
 
+    /** a finger's tap: down and up on the view, as the touch screen reports it */
+    public void touch(View v) {
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
     /** a finger dragged through the points {x0, y0, x1, y1, ...} of a view */
     public void drag(View v, float... points) {
         long now = SystemClock.uptimeMillis();
@@ -247,6 +255,12 @@ public final class AppHost {
         }
         v.dispatchTouchEvent(MotionEvent.obtain(now, now + points.length, MotionEvent.ACTION_UP, points[points.length - 2], points[points.length - 1], 0));
         idle();
+    }
+
+    /** opens the home screen's menu and taps an item */
+    public void menu(int item) {
+        click(R.id.id_menu);
+        tapPopup(item);
     }
 
     /** taps a bottom tab of the home screen */

@@ -36,6 +36,8 @@ public class StandInAmplifier implements RxBleClient.Peripheral {
     /** the player: its tracks as {folder, file}, the current one (1-based, 0 for none), play state and mode */
     public final List<String[]> tracks = new ArrayList<>();
     public int currentTrack = 0, playState = 0, playMode = 1, currentDuration = 0, totalDuration = 0;
+    /** the playlist entry with this id is answered once without its folder name, as a busy player's storage may */
+    public volatile int blankFolderOnce = 0;
 
     private volatile boolean answering = true;
     private volatile int[] damageReplyTo = null;
@@ -280,7 +282,8 @@ public class StandInAmplifier implements RxBleClient.Peripheral {
         head[12] = (byte) (tracks.isEmpty() ? 0 : 1);
         e.write(head, 0, head.length);
         String[] track = id >= 1 && id <= tracks.size() ? tracks.get(id - 1) : new String[]{"", ""};
-        byte[] folder = name(track[0]), file = name(track[1]);
+        byte[] folder = name(id == blankFolderOnce ? "" : track[0]), file = name(track[1]);
+        if (id == blankFolderOnce) blankFolderOnce = 0;
         e.write(folder, 0, folder.length);
         e.write(file, 0, file.length);
         return e.toByteArray();

@@ -88,5 +88,8 @@ public class PlaylistTest {
         host.tap(host.page(playerFragment.class), R.id.id_reset);
         host.tapDialog("resetDialogFragment", R.id.id_b_save);
         host.waitFor(() -> entriesRead(amp) >= read + 3 && Common.saveLocalAllID == 3 && SendDataCommon.sendListbufferList.isEmpty(), 30000);
+        host.settle(500);
+        String rebuilt = fileUtils.ReadFile2String(fileUtils.getRootFilePath() + "/" + fileUtils.APP_LOG + "/" + fileUtils.fileName, "UTF-8");
+        assertTrue(rebuilt.contains("one.mp3") && rebuilt.contains("two.mp3") && rebuilt.contains("three.flac"));   // every entry again
     }
 }

@@ -63,10 +63,6 @@ public class EQ_SeekBar extends View {
         invalidate();
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     private int thumbHeight() {
         return thumb == null ? 0 : thumb.getIntrinsicHeight();
     }

@@ -76,7 +76,7 @@ public final class AppHost {
     }
 
     /** the user's Allow for what the activity asked */
-    public void allowPermissions(Activity activity) {
+    private void allowPermissions(Activity activity) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         if (request == null) return;
         shadowOf(app).grantPermissions(request.requestedPermissions);
@@ -109,13 +109,13 @@ public final class AppHost {
     }
 
     /** what Android does with an activity that finished: pauses, stops and destroys it */
-    public void closeIfFinished(ActivityController<? extends Activity> controller) {
+    private void closeIfFinished(ActivityController<? extends Activity> controller) {
         if (controller.get().isFinishing()) controller.pause().stop().destroy();
         idle();
     }
 
     /** the radio finds the stand-in amplifier while the app scans */
-    public void reportAmplifier() {
+    private void reportAmplifier() {
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS);
         shadowOf(device).setName(NAME);
         ScanResult result = new ScanResult(device, null, -50, System.nanoTime());
@@ -125,13 +125,13 @@ public final class AppHost {
         idle();
     }
 
-    public static boolean ValriTixConnected() {
+    private static boolean connected() {
         return SendDataCommon.connect && comon.Common.synchronousSign;
     }
 
     /** connected, with every queued frame answered (a sync, recall or save is over) */
     public static boolean synced() {
-        return ValriTixConnected() && !comon.Common.need_synchronous && SendDataCommon.sendList.isEmpty();
+        return connected() && !comon.Common.need_synchronous && SendDataCommon.sendList.isEmpty();
     }
 
     private boolean dialogShowing() {

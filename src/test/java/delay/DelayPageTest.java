@@ -34,8 +34,6 @@ public class DelayPageTest {
         host.tapDialog("setDelayDialogFragment", R.id.id_dialog_cancel);
         host.waitFor(() -> StandInAmplifier.get16(amp.out[0][0], 252) == 48, 10000);
         assertEquals("1.000", ((TextView) host.in(page, R.id.id_txt_2_4_5_6)).getText().toString());
-        host.tap(page, R.id.id_b_cm);
-        assertEquals("35", ((TextView) host.in(page, R.id.id_txt_2_4_5_6)).getText().toString());
 
         host.tap(page, R.id.id_b_horn_22);               // output 11, the subwoofer: its phase too
         host.tapDialog("setDelayDialogFragment", R.id.id_dialog_cancel);

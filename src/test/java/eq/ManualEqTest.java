@@ -50,6 +50,10 @@ public class ManualEqTest {
         host.drag(curve, 0, 0, 0, 0);                  // band 10 to +20 dB at 20 Hz
         host.waitFor(() -> StandInAmplifier.get16(amp.out[0][0], 9 * 8 + 2) == 800 && StandInAmplifier.get16(amp.out[0][0], 9 * 8) == 20
                 && StandInAmplifier.get16(amp.out[0][1], 9 * 8 + 2) == 800, 10000);
+        host.drag(curve, curve.getWidth(), curve.getHeight(), curve.getWidth(), curve.getHeight());   // -20 dB at 20 kHz
+        assertEquals(400, Data.receive_ouput[0].EQ[9].level);
+        assertEquals(20000, Data.receive_ouput[0].EQ[9].freq);
+        assertEquals(600, Data.receive_ouput[0].EQ[8].level);   // the other bands stay
 
         manual.findViewById(R.id.low_freq).findViewById(R.id.id_btn_oct).performClick();
         host.idle();

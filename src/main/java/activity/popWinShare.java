@@ -36,6 +36,8 @@ public class popWinShare extends PopupWindow {
             this.layoutShare[i].setOnClickListener(itemsOnClick);
         }
         setContentView(this.mainView);
+        setWidth(width);
+        setHeight(height);
         setAnimationStyle(R.style.AnimTools);
         setBackgroundDrawable(new ColorDrawable(0));
     }

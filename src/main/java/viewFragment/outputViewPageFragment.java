@@ -113,6 +113,8 @@ public class outputViewPageFragment extends Fragment {
             public void onPageScrollStateChanged(int state) {
             }
         });
+        btn_view_page_freq.setOnClickListener(view -> viewPager.setCurrentItem(0));
+        btn_view_page_mixer.setOnClickListener(view -> viewPager.setCurrentItem(1));
         btn_encrypt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

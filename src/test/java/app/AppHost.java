@@ -18,6 +18,9 @@ import android.bluetooth.le.ScanSettings;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowView;
 
 import standin.StandInAmplifier;
 
@@ -96,8 +100,9 @@ public final class AppHost {
     public void chooseAmplifier() {
         ActivityController<btlistactivity> list = openDeviceList();
         reportAmplifier();
-        View row = ((ListView) list.get().findViewById(R.id.deviceRecyclerView)).getAdapter().getView(0, null, null);
-        row.findViewById(R.id.id_ly).performClick();
+        ListView rows = list.get().findViewById(R.id.deviceRecyclerView);
+        idle();
+        tap(rows.getChildAt(0).findViewById(R.id.id_ly));
         closeIfFinished(list);
     }
 
@@ -190,8 +195,61 @@ public final class AppHost {
 
     /** taps a view of a page, as the user does */
     public void tap(Fragment page, int id) {
-        in(page, id).performClick();
-        idle();
+        tap(in(page, id));
+    }
+
+    /**
+     * a finger's tap: the view scrolled into sight as the user scrolls, then down and up at the centre of what is seen
+     * of it, dispatched to the window that holds it; fails when the view is smaller than a finger or the tap doesn't
+     * reach it (its click doesn't run)
+     */
+    public void tap(View v) {
+        float[] at = fingerOn(v);
+        View[] clicked = {null};
+        View.OnClickListener record = c -> { if (within(c, v)) clicked[0] = c; };
+        ShadowView.addGlobalPerformClickListener(record);
+        try {
+            long now = SystemClock.uptimeMillis();
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
+            for (int i = 0; clicked[0] == null && i < 100 && !shadowOf(getMainLooper()).isIdle(); i++) {
+                shadowOf(getMainLooper()).runOneTask();   // up to the click the tap posted
+            }
+        } finally {
+            ShadowView.removeGlobalPerformClickListener(record);
+        }
+        assertTrue("the tap didn't reach " + name(v), clicked[0] != null);
+        // an activity the tap finished is paused by Android before its later messages run (closeIfFinished)
+        if (!(v.getContext() instanceof Activity && ((Activity) v.getContext()).isFinishing())) idle();
+    }
+
+    /** where a finger lands on the view, in its window, once it is scrolled into sight; fails when it is out of reach */
+    private float[] fingerOn(View v) {
+        Rect seen = new Rect();
+        for (int i = 0; i < 20; i++) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            idle();
+            if (v.isShown() && v.getGlobalVisibleRect(seen)) break;
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));   // the user waits for the page to come in
+            View root = v.getRootView();                                // while the screen draws its frames
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        float finger = 24 * v.getResources().getDisplayMetrics().density;
+        assertTrue(name(v) + " is out of a finger's reach: " + seen,
+                v.isShown() && v.getGlobalVisibleRect(seen) && seen.width() >= finger && seen.height() >= finger);
+        return new float[] {seen.exactCenterX(), seen.exactCenterY()};
+    }
+
+    /** the view or one inside it */
+    private static boolean within(View c, View v) {
+        for (View p = c; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p == v) return true;
+        }
+        return false;
+    }
+
+    private static String name(View v) {
+        return v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
     }
 
     /** a view of the dialog shown under the tag */
@@ -215,8 +273,7 @@ public final class AppHost {
 
     /** taps a view of a dialog */
     public void tapDialog(String tag, int id) {
-        inDialog(tag, id).performClick();
-        idle();
+        tap(inDialog(tag, id));
     }
 
     /** taps a view of the popup the app showed last */
@@ -225,24 +282,16 @@ public final class AppHost {
         assertTrue("no popup", popup != null && popup.isShowing());
         View v = popup.getContentView().findViewById(id);
         assertTrue("no view " + id + " in the popup", v != null);
-        v.performClick();
-        idle();
+        tap(v);
     }
 
     /** a finger held on a view for so long, then lifted */
     public void hold(View v, long ms) {
+        float[] at = fingerOn(v);
         long now = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now + ms, MotionEvent.ACTION_UP, 5, 5, 0));
-        idle();
-    }
-
-    /** a finger's tap: down and up on the view, as the touch screen reports it */
-    public void touch(View v) {
-        long now = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + ms, MotionEvent.ACTION_UP, at[0], at[1], 0));
         idle();
     }
 
@@ -276,7 +325,6 @@ public final class AppHost {
     public void click(int id) {
         View v = view(id);
         assertTrue("no view " + id, v != null);
-        v.performClick();
-        idle();
+        tap(v);
     }
 }

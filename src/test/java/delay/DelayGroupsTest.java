@@ -43,21 +43,21 @@ public class DelayGroupsTest {
         Intent intent = shadowOf(host.home).getNextStartedActivity();
         delayGroupLinkActivity groups = Robolectric.buildActivity(delayGroupLinkActivity.class, intent).setup().get();
 
-        row(groups, 0).findViewById(R.id.btn_delay_group_1).performClick();   // outputs 1 and 2 in group A
-        row(groups, 1).findViewById(R.id.btn_delay_group_1).performClick();
-        for (int i = 0; i < 5; i++) row(groups, 0).findViewById(R.id.id_inc_inc).performClick();
+        host.tap(row(groups, 0).findViewById(R.id.btn_delay_group_1));   // outputs 1 and 2 in group A
+        host.tap(row(groups, 1).findViewById(R.id.btn_delay_group_1));
+        for (int i = 0; i < 5; i++) host.tap(row(groups, 0).findViewById(R.id.id_inc_inc));
         assertEquals(5, Data.receive_ouput[0].delay);
         assertEquals(5, Data.receive_ouput[1].delay);
         assertEquals(0, Data.receive_ouput[2].delay);
         host.waitFor(() -> StandInAmplifier.get16(amp.out[0][1], 252) == 5, 10000);
 
-        row(groups, 1).findViewById(R.id.btn_delay_group_1).performClick();   // output 2 out of the group
-        row(groups, 0).findViewById(R.id.id_sub_sub).performClick();
+        host.tap(row(groups, 1).findViewById(R.id.btn_delay_group_1));   // output 2 out of the group
+        host.tap(row(groups, 0).findViewById(R.id.id_sub_sub));
         assertEquals(4, Data.receive_ouput[0].delay);
         assertEquals(5, Data.receive_ouput[1].delay);
         host.waitFor(() -> StandInAmplifier.get16(amp.out[0][0], 252) == 4, 10000);
 
-        groups.findViewById(R.id.back).performClick();
+        host.tap(groups.findViewById(R.id.back));
         assertTrue(groups.isFinishing());
     }
 }

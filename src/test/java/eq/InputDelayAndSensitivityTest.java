@@ -25,8 +25,8 @@ public class InputDelayAndSensitivityTest {
         host.tap(host.page(EQManageFragment.class), R.id.btn_view_page_time_lapse);
         AmpDelayFragment page = host.page(AmpDelayFragment.class);
 
-        for (int i = 0; i < 3; i++) host.in(page, R.id.id_amp_delay_2).findViewById(R.id.id_b_dialog_inc).performClick();
-        host.in(page, R.id.id_amp_delay_2).findViewById(R.id.id_b_rate).performClick();
+        for (int i = 0; i < 3; i++) host.tap(host.in(page, R.id.id_amp_delay_2).findViewById(R.id.id_b_dialog_inc));
+        host.tap(host.in(page, R.id.id_amp_delay_2).findViewById(R.id.id_b_rate));
         host.tapPopup(R.id.id_tenv);                     // 10 V
         host.waitFor(() -> StandInAmplifier.get16(amp.in[0][1], 60) == 3 && StandInAmplifier.get16(amp.in[0][1], 62) == 2, 10000);
     }

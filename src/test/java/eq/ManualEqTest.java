@@ -45,7 +45,7 @@ public class ManualEqTest {
         Intent intent = shadowOf(host.home).getNextStartedActivity();
         manualEQActivity manual = Robolectric.buildActivity(manualEQActivity.class, intent).setup().get();
 
-        manual.findViewById(R.id.id_bw_10).findViewById(R.id.id_ly_manual_eq).performClick();
+        host.tap(manual.findViewById(R.id.id_bw_10).findViewById(R.id.id_ly_manual_eq));
         View curve = manual.findViewById(R.id.id_manual_eq);
         host.drag(curve, 0, 0, 0, 0);                  // band 10 to +20 dB at 20 Hz
         host.waitFor(() -> StandInAmplifier.get16(amp.out[0][0], 9 * 8 + 2) == 800 && StandInAmplifier.get16(amp.out[0][0], 9 * 8) == 20
@@ -55,9 +55,9 @@ public class ManualEqTest {
         assertEquals(20000, Data.receive_ouput[0].EQ[9].freq);
         assertEquals(600, Data.receive_ouput[0].EQ[8].level);   // the other bands stay
 
-        manual.findViewById(R.id.low_freq).findViewById(R.id.id_btn_oct).performClick();
+        host.tap(manual.findViewById(R.id.low_freq).findViewById(R.id.id_btn_oct));
         host.idle();
-        host.inDialog(manual, "oct_selectDialogFragment", R.id.id_oct_5).performClick();   // 30 dB/oct
+        host.tap(host.inDialog(manual, "oct_selectDialogFragment", R.id.id_oct_5));   // 30 dB/oct
         assertEquals(4, Data.receive_ouput[1].l_level);             // the linked channel follows the slope
         host.waitFor(() -> amp.out[0][0][263] == 4 && amp.out[0][1][263] == 4, 10000);
     }

@@ -39,7 +39,7 @@ public class OutputEqTest {
         View slider = band3.findViewById(R.id.id_mvs_equalizer_one_1);
         host.drag(slider, slider.getWidth() / 2f, slider.getHeight() / 2f, slider.getWidth() / 2f, 0);   // to the top: +20 dB
         assertEquals(800, Data.receive_ouput[1].EQ[2].level);
-        band3.findViewById(R.id.id_tv_q_equalizer_one_1).performClick();
+        host.tap(band3.findViewById(R.id.id_tv_q_equalizer_one_1));
         host.idle();
         int bw = Data.receive_ouput[1].EQ[2].bw;
         host.tapDialog("setEQFreqBWGainDialogFragment", R.id.id_btn_sub);   // a wider band: the next bandwidth step

@@ -45,7 +45,7 @@ public class PresetsTest {
         ((EditText) host.inDialog("EnterAdvanceDialog", R.id.id_et_username_edit)).setText(name);
         if (password != null) {
             CheckBox lock = host.inDialog("EnterAdvanceDialog", R.id.id_userpawss);
-            if (!lock.isChecked()) lock.performClick();
+            if (!lock.isChecked()) host.tap(lock);
             ((EditText) host.inDialog("EnterAdvanceDialog", R.id.id_et_userpawss_edit)).setText(password);
         }
         host.tapDialog("EnterAdvanceDialog", R.id.id_b_save);

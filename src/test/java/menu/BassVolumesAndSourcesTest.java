@@ -38,11 +38,11 @@ public class BassVolumesAndSourcesTest {
 
         host.menu(R.id.expect_inputsource_volume);
         int bt = Data.receive_sys.BluetoothVol;
-        host.inDialog("alertDialogFragment", R.id.id_bluetooth_volume).findViewById(R.id.id_b_dialog_sub).performClick();
+        host.tap(host.inDialog("alertDialogFragment", R.id.id_bluetooth_volume).findViewById(R.id.id_b_dialog_sub));
         host.waitFor(() -> amp.sys92[2] == bt - 1, 10000);
 
         host.menu(R.id.expect_css);
-        host.touch(host.inDialog("alertDialogFragment", R.id.optical));
+        host.tap(host.inDialog("alertDialogFragment", R.id.optical));
         host.waitFor(() -> amp.sys97[3] == (47 & ~8), 10000);
         host.tab(1);
         host.tap(host.page(outputViewPageFragment.class), R.id.btn_view_page_mixer);

@@ -28,7 +28,7 @@ public class SystemOptionsAndAudioLinkTest {
         host.waitFor(() -> amp.sys96[3] == 3 && amp.sys96[2] == 1 && amp.sys90[6] == 1, 10000);
 
         host.menu(R.id.expect_audio_link);
-        host.inDialog("audioLinkFragment", R.id.id_audio_2).findViewById(R.id.id_audio_sel).performClick();
+        host.tap(host.inDialog("audioLinkFragment", R.id.id_audio_2).findViewById(R.id.id_audio_sel));
         host.idle();
         host.tapPopup(R.id.id_btn_3);                    // AUX recalls preset 2
         host.tapDialog("audioLinkFragment", R.id.id_img_switch);

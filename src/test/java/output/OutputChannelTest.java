@@ -30,8 +30,8 @@ public class OutputChannelTest {
 
         host.tap(page, R.id.id_b_channel10_7);            // output 8 has no speaker yet
         host.tap(page, R.id.id_b_spktype);
-        host.tapDialog("output_typeDialogFragment", R.id.id_type_13);
-        host.waitFor(() -> amp.sys91[7] == 13 && StandInAmplifier.get16(amp.out[0][7], 256) == 3000, 10000);  // a tweeter's high-pass
+        host.tapDialog("output_typeDialogFragment", R.id.id_type_7);
+        host.waitFor(() -> amp.sys91[7] == 7 && StandInAmplifier.get16(amp.out[0][7], 256) == 3000, 10000);  // a tweeter's high-pass
 
         host.tap(page, R.id.id_output_val_inc);
         host.tap(page, R.id.id_b_ly_mute);

@@ -40,8 +40,8 @@ public class ResetAndMixerTest {
         ouputMixerFragment mixer = host.page(ouputMixerFragment.class);
         host.tap(mixer, R.id.id_b_channel10_3);
         int level = Data.receive_ouput[3].IN1_Vol & 0x7F;
-        host.in(mixer, R.id.id_mixer_1).findViewById(R.id.id_b_dialog_inc).performClick();
-        host.in(mixer, R.id.id_mixer_1).findViewById(R.id.id_b_phase).performClick();
+        host.tap(host.in(mixer, R.id.id_mixer_1).findViewById(R.id.id_b_dialog_inc));
+        host.tap(host.in(mixer, R.id.id_mixer_1).findViewById(R.id.id_b_phase));
         host.idle();
         assertEquals(level + 1 | 0x80, Data.receive_ouput[3].IN1_Vol);
         host.waitFor(() -> (amp.out[0][3][264] & 0xFF) == (level + 1 | 0x80), 10000);

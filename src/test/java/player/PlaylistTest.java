@@ -51,7 +51,7 @@ public class PlaylistTest {
         for (int i = 0; i < rv.getChildCount(); i++) {
             TextView text = rv.getChildAt(i).findViewById(R.id.tv_name);
             if (text != null && name.contentEquals(text.getText())) {
-                ((android.view.ViewGroup) rv.getChildAt(i)).getChildAt(0).performClick();
+                host.tap(((android.view.ViewGroup) rv.getChildAt(i)).getChildAt(0));
                 host.idle();
                 return;
             }

@@ -196,8 +196,7 @@ public class StandInAmplifier implements RxBleClient.Peripheral {
         if ((dataType == OUTPUT || dataType == INPUT) && ch < 12) {
             byte[][][] blocks = dataType == OUTPUT ? out : in;
             if (payload.length == blocks[slot][ch].length) {
-                // a whole input block saved into a preset holds output data (the app's SaveEffect): keep the live inputs
-                blocks[slot][ch] = dataType == INPUT ? in[0][ch].clone() : payload.clone();
+                blocks[slot][ch] = payload.clone();
             } else if (dataId * 8 + payload.length <= blocks[slot][ch].length) {
                 System.arraycopy(payload, 0, blocks[slot][ch], dataId * 8, payload.length);
             }

@@ -181,11 +181,11 @@ public class manualEQActivity extends Activity {
             a.manualEQItems[i].btn_bw.setText(ManageUtil.setEQBW(data.EQ[i].bw));
         }
         a.high_freq.btn_freq.setText(data.h_freq + "Hz");
-        a.high_freq.btn_filter.setText(FILTER_NAMES[Math.min(data.h_filter, 2)]);
-        a.high_freq.btn_oct.setText(OCT_NAMES[Math.min(data.h_level, 8)]);
+        a.high_freq.btn_filter.setText(FILTER_NAMES[data.h_filter]);
+        a.high_freq.btn_oct.setText(OCT_NAMES[data.h_level]);
         a.low_freq.btn_freq.setText(data.l_freq + "Hz");
-        a.low_freq.btn_filter.setText(FILTER_NAMES[Math.min(data.l_filter, 2)]);
-        a.low_freq.btn_oct.setText(OCT_NAMES[Math.min(data.l_level, 8)]);
+        a.low_freq.btn_filter.setText(FILTER_NAMES[data.l_filter]);
+        a.low_freq.btn_oct.setText(OCT_NAMES[data.l_level]);
     }
 
     // reads the current output channel again and redraws

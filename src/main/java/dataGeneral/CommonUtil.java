@@ -126,6 +126,15 @@ public class CommonUtil {
 				Data.bypass_ouput[no].EQ[num].type = Data.receive_ouput[no].EQ[num].type;
 			}
 		}
+		for (int no = 0; no < 12; no++) {
+			for (int num = 0; num < 7; num++) {
+				Data.default_input[no].EQ[num].freq = Data.receive_input[no].EQ[num].freq;
+				Data.default_input[no].EQ[num].level = Data.receive_input[no].EQ[num].level;
+				Data.default_input[no].EQ[num].bw = Data.receive_input[no].EQ[num].bw;
+				Data.default_input[no].EQ[num].shf_db = Data.receive_input[no].EQ[num].shf_db;
+				Data.default_input[no].EQ[num].type = Data.receive_input[no].EQ[num].type;
+			}
+		}
 	}
 
 	/**

@@ -359,6 +359,7 @@ public class DataProcess {
                                 Common.saveLocalAllID = 0;
                                 Common.CurrentListID = 1;
                                 Common.folder_name_temp = "";
+                                Common.file_name_temp = "";
                                 ReceiveData.music = null;
                                 if (ReceiveData.file_infos != null) {
                                     ReceiveData.file_infos.clear();

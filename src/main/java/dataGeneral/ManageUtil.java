@@ -343,6 +343,43 @@ public class ManageUtil {
 	public static void FillSend(int SendType, int ChannelNumber) {
 		int Offset = 0;
 
+		// 输入通道
+		if (SendType == 2) {
+			// EQ 7组
+			Offset = 0;
+			for (int i = 0; i < 7; i++) {
+				ScalpInfo.ChannelBuf[Offset + 0] = Data.receive_input[ChannelNumber].EQ[i].freq;
+				ScalpInfo.ChannelBuf[Offset + 1] = Data.receive_input[ChannelNumber].EQ[i].freq >> 8;
+				ScalpInfo.ChannelBuf[Offset + 2] = Data.receive_input[ChannelNumber].EQ[i].level;
+				ScalpInfo.ChannelBuf[Offset + 3] = Data.receive_input[ChannelNumber].EQ[i].level >> 8;
+				ScalpInfo.ChannelBuf[Offset + 4] = Data.receive_input[ChannelNumber].EQ[i].bw;
+				ScalpInfo.ChannelBuf[Offset + 5] = Data.receive_input[ChannelNumber].EQ[i].bw >> 8;
+				ScalpInfo.ChannelBuf[Offset + 6] = Data.receive_input[ChannelNumber].EQ[i].shf_db;
+				ScalpInfo.ChannelBuf[Offset + 7] = Data.receive_input[ChannelNumber].EQ[i].type;
+
+				Offset = Offset + 8;
+			}
+			ScalpInfo.ChannelBuf[Offset + 0] = Data.receive_input[ChannelNumber].feedback;
+			ScalpInfo.ChannelBuf[Offset + 1] = Data.receive_input[ChannelNumber].polar;
+			ScalpInfo.ChannelBuf[Offset + 2] = Data.receive_input[ChannelNumber].mode;
+			ScalpInfo.ChannelBuf[Offset + 3] = Data.receive_input[ChannelNumber].mute;
+
+			ScalpInfo.ChannelBuf[Offset + 4] = Data.receive_input[ChannelNumber].delay;
+			ScalpInfo.ChannelBuf[Offset + 5] = Data.receive_input[ChannelNumber].delay >> 8;
+
+			ScalpInfo.ChannelBuf[Offset + 6] = Data.receive_input[ChannelNumber].Valume;
+			ScalpInfo.ChannelBuf[Offset + 7] = Data.receive_input[ChannelNumber].Valume >> 8;
+
+			ScalpInfo.ChannelBuf[Offset + 8] = Data.receive_input[ChannelNumber].h_freq;
+			ScalpInfo.ChannelBuf[Offset + 9] = Data.receive_input[ChannelNumber].h_freq >> 8;
+			ScalpInfo.ChannelBuf[Offset + 10] = Data.receive_input[ChannelNumber].h_filter;
+			ScalpInfo.ChannelBuf[Offset + 11] = Data.receive_input[ChannelNumber].h_level;
+
+			ScalpInfo.ChannelBuf[Offset + 12] = Data.receive_input[ChannelNumber].l_freq;
+			ScalpInfo.ChannelBuf[Offset + 13] = Data.receive_input[ChannelNumber].l_freq >> 8;
+			ScalpInfo.ChannelBuf[Offset + 14] = Data.receive_input[ChannelNumber].l_filter;
+			ScalpInfo.ChannelBuf[Offset + 15] = Data.receive_input[ChannelNumber].l_level;
+		}
 		// 输出通道
 		if (SendType == 3) {
 			// EQ 31组

@@ -67,14 +67,14 @@ public class filterSelectDialogFragment extends DialogFragment {
 			btn_filter[i].setTextColor(mContext.getResources().getColor(R.color.white));
 			btn_filter[i].setBackgroundResource(R.drawable.button_style);
 		}
-		if (data >= 0) btn_filter[Math.min(data, btn_filter.length - 1)].setBackgroundResource(R.drawable.btn_press);
+		btn_filter[data].setBackgroundResource(R.drawable.btn_press);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		DataOPT = getArguments().getInt(ST_DataOPT);
-		data = getArguments().getInt(ST_Data, -1);	// none is chosen when the caller passes none
+		data = getArguments().getInt(ST_Data);
 		mContext = getActivity();
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View mView = inflater.inflate(R.layout.dialog_filter_select, container, false);

@@ -73,14 +73,14 @@ public class octSelectDialogFragment extends DialogFragment {
 			btn_oct[i].setTextColor(mContext.getResources().getColor(R.color.white));
 			btn_oct[i].setBackgroundResource(R.drawable.button_style);
 		}
-		if (data >= 0) btn_oct[Math.min(data, btn_oct.length - 1)].setBackgroundResource(R.drawable.btn_press);
+		btn_oct[data].setBackgroundResource(R.drawable.btn_press);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		DataOPT = getArguments().getInt(ST_DataOPT);
-		data = getArguments().getInt(ST_Data, -1);	// none is chosen when the caller passes none
+		data = getArguments().getInt(ST_Data);
 		mContext = getActivity();
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View mView = inflater.inflate(R.layout.clb_dialog_oct_select, container, false);

@@ -260,7 +260,7 @@ public class set_dynamic_bassDialogfragment extends DialogFragment{
 		}
 		QTemp = Temp;
 
-		Data.receive_sys.DynamicEQQ = QProgressMax-Temp + 4;
+		Data.receive_sys.DynamicEQQ = Temp + 4;
 
 		flashQ();
 	}

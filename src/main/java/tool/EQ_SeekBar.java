@@ -25,8 +25,8 @@ public class EQ_SeekBar extends View {
     private Drawable thumb;
     private int progressMax = 400;
     private int progress = 0;
-    private int lineWidth;
-    private int round;
+    private final int lineWidth = 6;
+    private final int round = 3;
     private final Paint bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -42,11 +42,9 @@ public class EQ_SeekBar extends View {
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.eq_seekbar);
         thumb = array.getDrawable(R.styleable.eq_seekbar_android_thumb);
-        lineWidth = array.getDimensionPixelSize(R.styleable.eq_seekbar_eq_seekbar_width, 6);
-        round = array.getDimensionPixelSize(R.styleable.eq_seekbar_eq_seekbar_round, 3);
-        bgPaint.setColor(array.getColor(R.styleable.eq_seekbar_eq_seekbar_background_color, 0xff555555));
-        progressPaint.setColor(array.getColor(R.styleable.eq_seekbar_eq_seekbar_progress_color, 0xffffffff));
         array.recycle();
+        bgPaint.setColor(0xff555555);
+        progressPaint.setColor(0xffffffff);
     }
 
     public void setOnSeekBarChangeListener(OnEQSeekBarChangeListener listener) {
@@ -86,7 +84,6 @@ public class EQ_SeekBar extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled()) return false;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:

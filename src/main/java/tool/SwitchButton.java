@@ -1,7 +1,6 @@
 package tool;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -35,13 +34,11 @@ public class SwitchButton extends View {
 
     public SwitchButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SwitchButton);
-        onColor = array.getColor(R.styleable.SwitchButton_onColor, getResources().getColor(R.color.common_switch_on));
-        offColor = array.getColor(R.styleable.SwitchButton_offColor, getResources().getColor(R.color.common_switch_off));
-        offBorderColor = array.getColor(R.styleable.SwitchButton_offBorderColor, offColor);
-        spotColor = array.getColor(R.styleable.SwitchButton_spotColor, 0xffffffff);
-        borderWidth = array.getDimensionPixelSize(R.styleable.SwitchButton_borderWidth, 2);
-        array.recycle();
+        onColor = getResources().getColor(R.color.common_switch_on);
+        offColor = getResources().getColor(R.color.common_switch_off);
+        offBorderColor = offColor;
+        spotColor = 0xffffffff;
+        borderWidth = 2;
         setClickable(true);
     }
 

@@ -15,11 +15,9 @@ public class fileUtils {
     public static String APP_LOG = "log";
     public static String fileName = "music_list.txt";
 
-    /** the app's external files folder (its internal one where there is no external storage), without a trailing separator */
+    /** the app's external files folder, without a trailing separator */
     public static String getRootFilePath() {
-        File root = myApplication.mContext.getExternalFilesDir(null);
-        if (root == null) root = myApplication.mContext.getFilesDir();
-        return root.getAbsolutePath();
+        return myApplication.mContext.getExternalFilesDir(null).getAbsolutePath();
     }
 
     /** appends content to dir/name under the root, creating the folder and the file */

@@ -56,11 +56,7 @@ public class outputViewPageFragment extends Fragment {
         if(Common.Encrypt){
             Common.EncryptId=1;
             btn_encrypt.setVisibility(View.VISIBLE);
-        }else {
-            Common.EncryptId=0;
-            btn_encrypt.setVisibility(View.GONE);
-        }
-        if(Common.GroupEncrypt[Data.receive_sys.SEffect]){
+        }else if(Common.GroupEncrypt[Data.receive_sys.SEffect]){
             Common.EncryptId=2;
             btn_encrypt.setVisibility(View.VISIBLE);
         }else {

@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInAmplifier;
 
+import viewFragment.AmpDelayFragment;
+import viewFragment.EQManageFragment;
 import viewFragment.homePageFragment;
 
 /** Jobs 8-10: recall, save (with a name and a password) and delete the presets from the home page; a locked preset
@@ -66,6 +68,11 @@ public class PresetsTest {
         host.waitFor(() -> AppHost.synced() && Data.receive_ouput[0].delay == 77 && amp.sys96[7] == 3, 30000);
         assertEquals(3, Data.receive_sys.SEffect);
 
+        host.tab(3);                             // input 2's delay changed on its page
+        host.tap(host.page(EQManageFragment.class), R.id.btn_view_page_time_lapse);
+        host.tap(host.in(host.page(AmpDelayFragment.class), R.id.id_amp_delay_2).findViewById(R.id.id_b_dialog_inc));
+        int inputDelay = Data.receive_input[1].delay;
+        host.tab(0);
         Data.receive_ouput[1].delay = 99;        // the sound now, saved as preset 2 "Rock", locked by 123456
         save(host, page, 2, "Rock", "123456");
         host.waitFor(() -> AppHost.synced() && "Rock".equals(name(amp, 2)) && amp.out[2][1][252] == 99, 40000);
@@ -86,5 +93,10 @@ public class PresetsTest {
         host.tapDialog("userGroupDeleteDialogFragment", R.id.btn_delete);
         host.waitFor(() -> name(amp, 3).isEmpty(), 10000);
         assertEquals("Preset 3", ((TextView) host.in(page, R.id.id_user_group_3)).getText().toString());
+
+        host.tap(page, R.id.id_user_group_2);          // preset 2 recalled: its input delay comes back
+        host.tapDialog("userGroupDialogFragment", R.id.id_b_recall);
+        host.waitFor(() -> AppHost.synced() && amp.sys96[7] == 2, 30000);
+        assertEquals(inputDelay, Data.receive_input[1].delay);
     }
 }

@@ -31,10 +31,13 @@ public class BassVolumesAndSourcesTest {
 
         host.menu(R.id.expect_dynamic_bass);
         int hz = Data.receive_sys.DynamicEQHz;
+        int q = Data.receive_sys.DynamicEQQ;
         host.tapDialog("encrypt_dialogFragment", R.id.id_b_dialog_inc);
+        host.tapDialog("encrypt_dialogFragment", R.id.id_b_q_sub);
         host.tapDialog("encrypt_dialogFragment", R.id.id_btn_setgain);
         host.tapPopup(R.id.id_btn_gain_3);
-        host.waitFor(() -> StandInAmplifier.get16(amp.sys91, 20) == hz + 1 && StandInAmplifier.get16(amp.sys91, 22) == 3, 10000);
+        host.waitFor(() -> StandInAmplifier.get16(amp.sys91, 20) == hz + 1 && StandInAmplifier.get16(amp.sys91, 22) == 3
+                && StandInAmplifier.get16(amp.sys91, 18) == q + 1, 10000);
 
         host.menu(R.id.expect_inputsource_volume);
         int bt = Data.receive_sys.BluetoothVol;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import DataStructure.Data;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import comon.Common;
 
 import dataGeneral.ManageUtil;
 
+import mac.Mac_hy;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInAmplifier;
 
+import viewFragment.EQManageFragment;
 import viewFragment.eqFragment;
+import viewFragment.input_eqFragment;
+import viewFragment.outputViewPageFragment;
 
 /** Job 30: the amplifier's password from the menu: locked, the EQ page hides the values until the right password is
  * given; a wrong one is refused. */
@@ -52,6 +58,12 @@ public class PasswordLockTest {
         password(host, "123456");
         host.waitFor(() -> (amp.sys97[4] & 0xFF | (amp.sys97[5] & 0xFF) << 8 | (amp.sys97[6] & 0xFF) << 16) == 123456, 10000);
         assertEquals(ManageUtil.setEQGain(Data.default_ouput[0].EQ[0].level - 400), gainShown(host));
+        host.tap(host.page(EQManageFragment.class), R.id.btn_view_page_input_eq);
+        TextView inputGain = host.in(host.page(input_eqFragment.class), R.id.id_llyout_eq_1).findViewById(R.id.id_tv_gain_equalizer_one_1);
+        assertEquals(ManageUtil.setEQGain(Mac_hy.hy_input1_data[2] + Mac_hy.hy_input1_data[3] * 256 - 400), inputGain.getText().toString());
+        host.tab(1);
+        assertEquals(View.VISIBLE, host.in(host.page(outputViewPageFragment.class), R.id.id_btn_encrypt).getVisibility());
+        host.tab(3);
 
         host.menu(R.id.expect_encrypt);
         password(host, "654321");

@@ -65,17 +65,18 @@ public class PlaylistTest {
         StandInAmplifier amp = host.amplifier;
         amp.addFolder("Rock", "one.mp3", "two.mp3");
         amp.addFolder("Jazz", "three.flac");
+        amp.addFolder("Moanin'", "one.mp3");    // read last, named as the first file
         amp.blankFolderOnce = 2;
         host.connect();
 
-        host.waitFor(() -> host.app.getSharedPreferences(Common.MusicAllID, 0).getInt(Common.allID, 0) == 3, 30000);   // every entry read, the count kept
+        host.waitFor(() -> host.app.getSharedPreferences(Common.MusicAllID, 0).getInt(Common.allID, 0) == 4, 30000);   // every entry read, the count kept
         assertTrue(amp.frames.stream().filter(f -> (f[7] & 0xFF) == 5 && (f[8] & 0xFF) == 0x83 && f[14] == 2).count() >= 2);   // asked again
         String cache = fileUtils.ReadFile2String(fileUtils.getRootFilePath() + "/" + fileUtils.APP_LOG + "/" + fileUtils.fileName, "UTF-8");
         assertTrue(cache.contains("one.mp3") && cache.contains("two.mp3") && cache.contains("three.flac") && cache.contains("Jazz"));
 
         host.tab(4);
         host.tap(host.page(playerFragment.class), R.id.id_list_activity);
-        assertEquals(2, ReceiveData.list.size());
+        assertEquals(3, ReceiveData.list.size());
         assertEquals(2, list(host).getChildCount());        // it opens in the playing folder: one.mp3, two.mp3
         host.tap(host.page(playerFragment.class), R.id.id_back);   // up to the folders
         tapRow(host, "Jazz");
@@ -87,9 +88,10 @@ public class PlaylistTest {
         host.tap(host.page(playerFragment.class), R.id.id_back);   // back to now playing
         host.tap(host.page(playerFragment.class), R.id.id_reset);
         host.tapDialog("resetDialogFragment", R.id.id_b_save);
-        host.waitFor(() -> entriesRead(amp) >= read + 3 && Common.saveLocalAllID == 3 && SendDataCommon.sendListbufferList.isEmpty(), 30000);
+        host.waitFor(() -> entriesRead(amp) >= read + 4 && Common.saveLocalAllID == 4 && SendDataCommon.sendListbufferList.isEmpty(), 30000);
         host.settle(500);
         String rebuilt = fileUtils.ReadFile2String(fileUtils.getRootFilePath() + "/" + fileUtils.APP_LOG + "/" + fileUtils.fileName, "UTF-8");
-        assertTrue(rebuilt.contains("one.mp3") && rebuilt.contains("two.mp3") && rebuilt.contains("three.flac"));   // every entry again
+        assertTrue(rebuilt.contains("two.mp3") && rebuilt.contains("three.flac"));   // every entry again, one.mp3 in both folders
+        assertEquals(2, rebuilt.split("one.mp3", -1).length - 1);
     }
 }

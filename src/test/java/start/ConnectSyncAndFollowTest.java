@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import DataStructure.Data;
 
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import app.AppHost;
@@ -16,6 +17,7 @@ import com.cyvotra.hy.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInAmplifier;
 
@@ -51,6 +53,11 @@ public class ConnectSyncAndFollowTest {
         amp.sys90[5] = 0;
         host.waitFor(() -> text(host, R.id.id_txt_vol).equals("50.0") && text(host, R.id.id_inputsource).equals("AUX")
                 && Data.receive_sys.MainvolMuteFlg == 0, 10000);
+
+        host.home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));   // BACK once: the app stays
+        host.home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(host.home.isFinishing());
+        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
 
         host.click(R.id.id_btn_conected);
         assertEquals("Disconnected", text(host, R.id.id_btn_conected));

@@ -626,7 +626,7 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
 					Toast.makeText(this, mContext.getResources().getString(R.string.press_again), Toast.LENGTH_SHORT).show();
 					firstTime = System.currentTimeMillis();
 				}
-				break;
+				return true;
 			case KeyEvent.KEYCODE_MENU:
 				Log.i("BUG 返回", "KeyEvent.KEYCODE_MENU");
 				break;

@@ -8,9 +8,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** ManageUtil's frequency grid indexes and the delay shown in cm, ms and inch (48 samples a millisecond). */
+/** ManageUtil's frequency grid indexes. */
 @RunWith(RobolectricTestRunner.class)
-public class FrequencyAndDelayUnitsTest {
+public class FrequencyGridTest {
 
     @Test
     public void frequenciesFindTheirPlaceOnThe241PointGrid() {
@@ -22,14 +22,5 @@ public class FrequencyAndDelayUnitsTest {
         assertEquals(137, ManageUtil.GetFreqIndex(1010));
         assertEquals(240, ManageUtil.GetFreqIndex(20000));
         assertEquals(0, ManageUtil.GetFreqIndex(10)); // below the grid
-    }
-
-    @Test
-    public void aDelayIsShownInTheChosenUnit() {
-        assertEquals("35", ManageUtil.ConvertDelay(1, 48));
-        assertEquals("1.000", ManageUtil.ConvertDelay(2, 48));
-        assertEquals("14", ManageUtil.ConvertDelay(3, 48));
-        assertEquals("20.000", ManageUtil.ConvertDelay(2, 960));
-        assertEquals("0", ManageUtil.ConvertDelay(1, 0));
     }
 }

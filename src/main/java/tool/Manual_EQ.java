@@ -67,7 +67,7 @@ public class Manual_EQ extends View {
 	private String[] TV_Freq1={"","","500","","","","","1K","2K"};
 	private String[] TV_Freq2={"","","5K","","","","","10K","20K"};
 	private String TV_Freq00 = "20";
-	private int bwStap;
+	private float bwStap;
 	private int Wind_Width;
 	private int Wind_Height = 0;
 	public float sectionWidth ;
@@ -313,7 +313,7 @@ public class Manual_EQ extends View {
 	     FrameHeight = ShowHeight;
 	     FrameRight  = Wind_Width-marginRight;
 	     FrameBottom = Wind_Height-marginBottom;
-	     bwStap=(int)(ShowWidth/241.0f);
+	     bwStap=ShowWidth/240.0f;
 	     System.out.println("BUG bwsTap?>>>"+bwStap);
 	     sectionWidth   = (Wind_Width-marginLeft-marginRight) / 3.0f;
          freqOffset1 = 3*(sectionWidth*3/10)/5;
@@ -522,7 +522,7 @@ public class Manual_EQ extends View {
 	 * 设置合理的等级*/
 	 public int[] setLevel(float mLevel,float CurrentX){
 		 // 滚动
-		float m_Level = (FrameHeight-mLevel);
+		float m_Level = (FrameHeight+marginTop-mLevel);
 		int[] Leveldata = new int[2];
 		// 检查数据合理性
 		 	if(m_Level>FrameHeight){
@@ -532,20 +532,21 @@ public class Manual_EQ extends View {
 				m_Level=0;
 			}
 			//得到数据等级 level		
-			Leveldata[0] = (int) (m_Level/(int)(FrameHeight/400));
+			Leveldata[0] = (int) (m_Level/(FrameHeight/400));
 			if (Leveldata[0] > 400) {
 				Leveldata[0] = 400;
 			} else if (Leveldata[0] < 0) {
 				Leveldata[0] = 0;
 			}
 			// 限数据范围，将X限定在边框宽度内
+			CurrentX = CurrentX - marginLeft;
 			if( CurrentX > (FrameWidth)){
 				CurrentX = FrameWidth ;
 			}else if (CurrentX < 0) {
 				CurrentX = 0;
 			}
 			//得到频率索引
-			Leveldata[1] =(int)(CurrentX/((int)(((FrameWidth)/241.0f)-1)))  ;
+			Leveldata[1] =(int)(CurrentX/bwStap)  ;
 			if (Leveldata[1]  > 240) {
 				Leveldata[1]  = 240;
 			} else if (Leveldata[1]  < 0) {
@@ -558,6 +559,7 @@ public class Manual_EQ extends View {
 	 * 设置高度频率的index*/
 	 public int setHighFreq(float CurrentX,int type){
 		/** 限定在范围内 */
+		CurrentX = CurrentX - marginLeft;
 		if(CurrentX >FrameWidth){
 			CurrentX =FrameWidth;
 		}else if(CurrentX<0){

@@ -295,14 +295,18 @@ public final class AppHost {
         idle();
     }
 
-    /** a finger dragged through the points {x0, y0, x1, y1, ...} of a view */
+    /** a finger dragged through the points {x0, y0, x1, y1, ...} of a view, in the window that holds it */
     public void drag(View v, float... points) {
+        fingerOn(v);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View root = v.getRootView();
         long now = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, points[0], points[1], 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + points[0], at[1] + points[1], 0));
         for (int i = 2; i < points.length; i += 2) {
-            v.dispatchTouchEvent(MotionEvent.obtain(now, now + i, MotionEvent.ACTION_MOVE, points[i], points[i + 1], 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i, MotionEvent.ACTION_MOVE, at[0] + points[i], at[1] + points[i + 1], 0));
         }
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now + points.length, MotionEvent.ACTION_UP, points[points.length - 2], points[points.length - 1], 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + points.length, MotionEvent.ACTION_UP, at[0] + points[points.length - 2], at[1] + points[points.length - 1], 0));
         idle();
     }
 

@@ -1,6 +1,7 @@
 package eq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import DataStructure.Data;
@@ -8,7 +9,6 @@ import DataStructure.Data;
 import activity.manualEQActivity;
 
 import android.content.Intent;
-import android.view.View;
 
 import app.AppHost;
 
@@ -25,10 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInAmplifier;
 
+import tool.Manual_EQ;
+
 import viewFragment.eqFragment;
 
-/** Job 21: the manual EQ page: a drag on the curve and the low-pass slope reach the amplifier, for the channel and
- * the one linked to it. */
+/** Job 21: the manual EQ page: a drag on the curve sets a band or the high-pass to the value drawn under the finger,
+ * and that and the low-pass slope reach the amplifier, for the channel and the one linked to it. */
 @RunWith(RobolectricTestRunner.class)
 public class ManualEqTest {
     @Test
@@ -46,14 +48,23 @@ public class ManualEqTest {
         manualEQActivity manual = Robolectric.buildActivity(manualEQActivity.class, intent).setup().get();
 
         host.tap(manual.findViewById(R.id.id_bw_10).findViewById(R.id.id_ly_manual_eq));
-        View curve = manual.findViewById(R.id.id_manual_eq);
-        host.drag(curve, 0, 0, 0, 0);                  // band 10 to +20 dB at 20 Hz
-        host.waitFor(() -> StandInAmplifier.get16(amp.out[0][0], 9 * 8 + 2) == 800 && StandInAmplifier.get16(amp.out[0][0], 9 * 8) == 20
-                && StandInAmplifier.get16(amp.out[0][1], 9 * 8 + 2) == 800, 10000);
-        host.drag(curve, curve.getWidth(), curve.getHeight(), curve.getWidth(), curve.getHeight());   // -20 dB at 20 kHz
-        assertEquals(400, Data.receive_ouput[0].EQ[9].level);
-        assertEquals(20000, Data.receive_ouput[0].EQ[9].freq);
+        Manual_EQ curve = manual.findViewById(R.id.id_manual_eq);
+        double frameWidth = curve.getWidth() - 40, frameHeight = curve.getHeight() - 20;   // inside its default margins
+        float x = curve.DocToWidthF(1000, frameWidth).floatValue(), y = curve.DocToHightF(6, frameHeight).floatValue();
+        host.drag(curve, x, y + 30, x, y);            // band 10 to where the curve draws 1 kHz, +6 dB
+        int level = Data.receive_ouput[0].EQ[9].level, freq = Data.receive_ouput[0].EQ[9].freq;
+        assertTrue("level " + level, Math.abs(level - 660) <= 2);
+        assertTrue("freq " + freq, Math.abs(ManageUtil.GetEQFreqIndex(freq) - ManageUtil.GetEQFreqIndex(1000)) <= 2);
         assertEquals(600, Data.receive_ouput[0].EQ[8].level);   // the other bands stay
+        host.waitFor(() -> StandInAmplifier.get16(amp.out[0][0], 9 * 8 + 2) == level && StandInAmplifier.get16(amp.out[0][0], 9 * 8) == freq
+                && StandInAmplifier.get16(amp.out[0][1], 9 * 8 + 2) == level, 10000);
+
+        host.tap(manual.findViewById(R.id.high_freq).findViewById(R.id.id_btn_freq));
+        float hp = curve.DocToWidthF(100, frameWidth).floatValue();
+        host.drag(curve, hp + 30, y, hp, y);          // the high-pass to where the curve draws 100 Hz
+        int hz = Data.receive_ouput[0].h_freq;
+        assertTrue("high-pass " + hz, Math.abs(ManageUtil.GetEQFreqIndex(hz) - ManageUtil.GetEQFreqIndex(100)) <= 2);
+        host.waitFor(() -> StandInAmplifier.get16(amp.out[0][0], 256) == hz, 10000);
 
         host.tap(manual.findViewById(R.id.low_freq).findViewById(R.id.id_btn_oct));
         host.idle();

@@ -483,6 +483,7 @@ public class Manual_EQ extends View {
 		//手指拖动时，则调整相应的值
 		 switch (event.getAction()) {  
 		 	 case MotionEvent.ACTION_DOWN:
+		 		 getParent().requestDisallowInterceptTouchEvent(true);
 		 		 break;
 		 	 case MotionEvent.ACTION_MOVE:
 		 	 // 滚动

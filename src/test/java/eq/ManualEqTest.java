@@ -51,7 +51,14 @@ public class ManualEqTest {
         Manual_EQ curve = manual.findViewById(R.id.id_manual_eq);
         double frameWidth = curve.getWidth() - 40, frameHeight = curve.getHeight() - 20;   // inside its default margins
         float x = curve.DocToWidthF(1000, frameWidth).floatValue(), y = curve.DocToHightF(6, frameHeight).floatValue();
-        host.drag(curve, x, y + 30, x, y);            // band 10 to where the curve draws 1 kHz, +6 dB
+        float x0 = curve.DocToWidthF(Data.receive_ouput[0].EQ[9].freq, frameWidth).floatValue();
+        float y0 = curve.DocToHightF((Data.receive_ouput[0].EQ[9].level - 600) / 10.0, frameHeight).floatValue();
+        float[] steps = new float[42];                // from where the curve draws band 10 to 1 kHz, +6 dB, in steps, well past the touch slop
+        for (int i = 0; i <= 20; i++) {
+            steps[2 * i] = x0 + (x - x0) * i / 20;
+            steps[2 * i + 1] = y0 + (y - y0) * i / 20;
+        }
+        host.drag(curve, steps);
         int level = Data.receive_ouput[0].EQ[9].level, freq = Data.receive_ouput[0].EQ[9].freq;
         assertTrue("level " + level, Math.abs(level - 660) <= 2);
         assertTrue("freq " + freq, Math.abs(ManageUtil.GetEQFreqIndex(freq) - ManageUtil.GetEQFreqIndex(1000)) <= 2);

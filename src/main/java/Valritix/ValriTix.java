@@ -16,6 +16,8 @@ import android.os.IBinder;
 import android.os.Message;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import bt.BleChatService;
 import bt.SendDataCommon;
 
@@ -61,7 +63,7 @@ public class ValriTix extends Service {
             return ValriTix.this;
         }
     }
-    private Thread sThread = null;// 发送线程
+    private volatile Thread sThread = null;// 发送线程
     private BluetoothAdapter mBluetoothAdapter = null;
     private static BleChatService bleServiceS;
     private final IBinder binder = new MyBinder();
@@ -115,7 +117,7 @@ public class ValriTix extends Service {
 
     private Runnable sendThread = new Runnable() {
         public void run() {
-            while (true) {
+            while (sThread == Thread.currentThread()) {
                 if (SendDataCommon.connect) {
                     if (DataProcess.isDataQueueNull()) {
                         if (Common.synchronousSign) {
@@ -319,9 +321,10 @@ public class ValriTix extends Service {
         if (Build.VERSION.SDK_INT >= 34) {
             AndroidCompat.registerServiceReceiver(ValriTix.this, valriTix_broadcastReceiver, myIntentFilter);
         } else {
-            registerReceiver(valriTix_broadcastReceiver, myIntentFilter);
+            ContextCompat.registerReceiver(this, valriTix_broadcastReceiver, myIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
-        new Thread(sendThread).start();
+        sThread = new Thread(sendThread);
+        sThread.start();
     }
 
     //取消绑定时调用
@@ -341,6 +344,8 @@ public class ValriTix extends Service {
     public void onDestroy() {
 
         super.onDestroy();
+        unregisterReceiver(valriTix_broadcastReceiver);
+        sThread = null;
         Log.i("ContentValues", "onDestroy()");
     }
 
@@ -348,7 +353,6 @@ public class ValriTix extends Service {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        onDestroy();
     }
 
     //重新绑定时调用

@@ -193,6 +193,7 @@ public class btlistactivity extends Activity {
         //search BLE
         bluetoothLeScanner.startScan(scanCallback);
         // Automatically stop 10 seconds
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

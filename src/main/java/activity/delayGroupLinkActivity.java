@@ -215,7 +215,7 @@ public class delayGroupLinkActivity extends Activity {
                         delay_groupItems[i].btn_delay_group[5].setBackgroundResource(R.drawable.btn_link_group_press);
                         break;
                     default:
-                        delay_groupItems[i].btn_delay_group[6].setBackgroundResource(R.drawable.btn_link_group_normal);
+                        delay_groupItems[i].btn_delay_group[6].setBackgroundResource(R.drawable.btn_link_group_press);
                         break;
                 }
             }

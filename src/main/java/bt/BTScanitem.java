@@ -81,6 +81,7 @@ public class BTScanitem extends RelativeLayout {
                     sendMsgToConnectBluetooth(Common.DSP_NAME, device);
                     StopSerach();
                     cancel();
+                    return;
                 }
                 TV_Title.setText(mContext.getResources().getString(R.string.scanning));
             }

@@ -9,6 +9,7 @@ import com.polidea.rxandroidble3.RxBleConnection;
 import com.polidea.rxandroidble3.RxBleDevice;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.UUID;
@@ -40,23 +41,25 @@ public class BleChatService {
     public void connectDevice() {
         RxBleDevice bleDevice = rxBleClient.getBleDevice(mac);
 
-        // ✅ 断开旧连接
-        if (connectionDisposable != null && !connectionDisposable.isDisposed()) {
-            Log.w("BLE", "释放旧连接");
-            connectionDisposable.dispose();
-            connectionDisposable = null;
-        }
-
-        // ✅ 如果已经连上，直接复用
-        if (bleDevice.getConnectionState() == RxBleConnection.RxBleConnectionState.CONNECTED) {
+        // ✅ 如果本服务已经连上，直接复用
+        if (currentConnection != null && !connectionDisposable.isDisposed()
+                && bleDevice.getConnectionState() == RxBleConnection.RxBleConnectionState.CONNECTED) {
             Log.w("BLE", "设备已连接，跳过连接");
             setState(0);
             return;
         }
 
+        // ✅ 断开旧连接
+        if (connectionDisposable != null && !connectionDisposable.isDisposed()) {
+            Log.w("BLE", "释放旧连接");
+            connectionDisposable.dispose();
+            connectionDisposable = null;
+            currentConnection = null;
+        }
+
         connectionDisposable = bleDevice
                 .establishConnection(false /* autoConnect = false, 直连 */)
-                .timeout(5000L, TimeUnit.SECONDS)
+                .timeout(Observable.timer(5L, TimeUnit.SECONDS), connection -> Observable.never()) // 只限建立连接的时间
                 .retry(3)
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(

@@ -43,6 +43,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowView;
 
@@ -62,21 +63,31 @@ public final class AppHost {
     public final StandInAmplifier amplifier = new StandInAmplifier();
     public final Application app = RuntimeEnvironment.getApplication();
     public homeScreenActivity home;
+    private ActivityController<homeScreenActivity> homeController;
+    private ServiceController<ValriTix> serviceController;
 
     /** from the launcher to the home screen: the splash, the permissions allowed, the service bound */
     public static AppHost start() {
         AppHost host = new AppHost();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        ValriTix service = Robolectric.buildService(ValriTix.class).create().get();
-        shadowOf(host.app).setComponentNameAndServiceForBindService(new ComponentName(host.app, ValriTix.class), service.onBind(null));
+        host.serviceController = Robolectric.buildService(ValriTix.class).create();
+        shadowOf(host.app).setComponentNameAndServiceForBindService(new ComponentName(host.app, ValriTix.class), host.serviceController.get().onBind(null));
         RxBleClient.register(ADDRESS, host.amplifier);
 
         Activity launch = Robolectric.buildActivity(launchPageActivity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
         Intent next = shadowOf(launch).getNextStartedActivity();
-        host.home = Robolectric.buildActivity(homeScreenActivity.class, next).setup().get();
+        host.homeController = Robolectric.buildActivity(homeScreenActivity.class, next).setup();
+        host.home = host.homeController.get();
         host.allowPermissions(host.home);
         return host;
+    }
+
+    /** the user leaves the app: Android destroys the home screen, then the service that nothing binds any more */
+    public void quit() {
+        homeController.pause().stop().destroy();
+        serviceController.destroy();
+        idle();
     }
 
     /** the user's Allow for what the activity asked */

@@ -2,8 +2,12 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import DataStructure.Data;
+
+import Valritix.ValriTix;
 
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -14,6 +18,8 @@ import bt.SendDataCommon;
 
 import com.cyvotra.hy.R;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInAmplifier;
 
-/** Jobs 2-4: connect and read every block, follow the amplifier's status, disconnect with the button. */
+/** Jobs 2-4: connect and read every block, follow the amplifier's status, disconnect with the button; leaving the app
+ * releases the screen's and the service's receivers, binding and send loop. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectSyncAndFollowTest {
     private static String text(AppHost host, int id) {
@@ -62,5 +69,11 @@ public class ConnectSyncAndFollowTest {
         host.click(R.id.id_btn_conected);
         assertEquals("Disconnected", text(host, R.id.id_btn_conected));
         assertFalse(SendDataCommon.connect);
+
+        host.quit();                     // the screen and the service let go of what they hold
+        assertTrue(shadowOf(host.app).getUnboundServiceConnections().contains(host.home.serviceConnection));
+        assertEquals(0, shadowOf(host.app).getRegisteredReceivers().size());
+        host.waitFor(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(frame -> frame.getClassName().startsWith(ValriTix.class.getName() + "$")), 5000);   // the send loop ended
     }
 }

@@ -15,6 +15,11 @@ import bt.SendDataCommon;
 import com.cyvotra.hy.R;
 import com.polidea.rxandroidble3.RxBleClient;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +27,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInAmplifier;
 
-/** The connection's error paths: no amplifier in range, a damaged reply sent again, an amplifier that stops answering. */
+/** The connection's error paths: no amplifier in range, a damaged reply sent again, an amplifier that stops answering;
+ * and a live link that outlasts the connection's timeout. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionFailuresTest {
     @Test
     public void theAppRecoversOrShowsDisconnected() {
+        TestScheduler clock = new TestScheduler();      // the connection's timeouts run on this clock
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         AppHost host = AppHost.start();
         StandInAmplifier amp = host.amplifier;
 
@@ -38,6 +46,10 @@ public class ConnectionFailuresTest {
         RxBleClient.register(AppHost.ADDRESS, amp);
         host.click(R.id.id_btn_conected);
         host.connect();
+        clock.advanceTimeBy(6, TimeUnit.HOURS);         // a live link stays up however long it lasts
+        host.settle(500);
+        assertTrue(SendDataCommon.connect);
+        assertEquals(1, amp.count(StandInAmplifier.READ, StandInAmplifier.SYSTEM, 0x88));
         amp.damageReplyTo(StandInAmplifier.WRITE, StandInAmplifier.SYSTEM, 0x90);
         Data.receive_sys.main_vol = 80;
         host.waitFor(() -> amp.count(StandInAmplifier.WRITE, StandInAmplifier.SYSTEM, 0x90) == 2, 10000);   // sent again

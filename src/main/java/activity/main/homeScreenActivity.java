@@ -28,6 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -97,6 +98,7 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
 
 	private long firstTime = 0; // 记录上一次点击回退键的时间戳
 	private alertDialogFragment alertDialogFragment;
+	private Freshen_BroadcastReceiver freshen_BroadcastReceiver;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -118,13 +120,13 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
 		Intent bindIntent = new Intent(homeScreenActivity.this, ValriTix.class);
 		bindService(bindIntent,serviceConnection, BIND_AUTO_CREATE);
 
-		Freshen_BroadcastReceiver freshen_BroadcastReceiver = new Freshen_BroadcastReceiver();
+		freshen_BroadcastReceiver = new Freshen_BroadcastReceiver();
 		IntentFilter recIntent = new IntentFilter();
         recIntent.addAction("freshen_BroadcastReceiver");
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 			AndroidCompat.registerActivityReceiver(homeScreenActivity.this,freshen_BroadcastReceiver, recIntent);
 		} else {
-			registerReceiver(freshen_BroadcastReceiver, recIntent);
+			ContextCompat.registerReceiver(this, freshen_BroadcastReceiver, recIntent, ContextCompat.RECEIVER_NOT_EXPORTED);
 		}
 	}
 	public final ServiceConnection serviceConnection  = new HomeScreenActivityClosure10();
@@ -292,6 +294,8 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(freshen_BroadcastReceiver);
+		unbindService(serviceConnection);
 		// 清除所有Fragment
 		if (fragmentManager != null) {
 			List<Fragment> fragments = fragmentManager.getFragments();
@@ -362,7 +366,7 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
 						@Override
 						public void run() {
 							SendDataCommon.connect=false;
-							invokeSetConect(homeScreenActivity.this,false);
+							runOnUiThread(() -> invokeSetConect(homeScreenActivity.this,false));
 						}
 					}).start();
 				}

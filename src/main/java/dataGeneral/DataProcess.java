@@ -313,7 +313,18 @@ public class DataProcess {
         SDataBuf.DataID = 0;
         SDataBuf.PCFadeInFadeOutFlg = 0;
         SDataBuf.PcCustom = 0;
-        SDataBuf.DataLen = 16;
+        SDataBuf.DataLen = 8;
+        Send_to_data(false);
+
+        SDataBuf.FrameType = 179;
+        SDataBuf.DeviceID = 1;
+        SDataBuf.UserID = 0;
+        SDataBuf.DataType = 4;
+        SDataBuf.ChannelID = 155;
+        SDataBuf.DataID = 0;
+        SDataBuf.PCFadeInFadeOutFlg = 0;
+        SDataBuf.PcCustom = 0;
+        SDataBuf.DataLen = 8;
         Send_to_data(false);
 
         for (int i = 0; i < 12; i++) {
@@ -940,10 +951,8 @@ public class DataProcess {
             //超过时间会重发数据包
             if (SendDataCommon.data_time_wait > 150) {  //这里是1500ms没有接收到数据则重发
                 SendDataCommon.data_time_wait = 0;
-                if (!isDataQueueNull()) {
-                    clearFlag();
-                    BLE_SendPack(SendDataCommon.sendList.get(0), SendDataCommon.sendList.get(0).length);
-                }
+                clearFlag();
+                Send_to_data(true);
                 SendDataCommon.retury++;
                 if (SendDataCommon.retury >= 5) { // 重发5次还没有收到数据就放弃
                     Intent intent = new Intent();

@@ -53,6 +53,9 @@ public class EQAlgorithmUtil {
 				Hlevel = Oct_36dB;
 		}
 		switch ((int) Hlevel) {
+		case Oct_6dB:
+			a[0] = 1.0;
+			break;
 		case Oct_12dB:
 			if (filter == L_R) {
 				a[0] = 1.0;
@@ -201,7 +204,7 @@ public class EQAlgorithmUtil {
 				a[3] = 0.373134315;
 			}
 			if (filter == ButtWorth) {
-				a[0] = 0.98039126;
+				a[0] = 0.98039216;
 				a[1] = 0.83333333;
 				a[2] = 0.55555556;
 				a[3] = 0.1953125;
@@ -319,6 +322,9 @@ public class EQAlgorithmUtil {
 				Hlevel = Oct_36dB;
 		}
 		switch ((int) Hlevel) {
+		case Oct_6dB:
+			a[0] = 1.0;
+			break;
 		case Oct_12dB:
 			if (filter == L_R) {
 				a[0] = 1.0;
@@ -467,7 +473,7 @@ public class EQAlgorithmUtil {
 				a[3] = 0.373134315;
 			}
 			if (filter == ButtWorth) {
-				a[0] = 0.98039126;
+				a[0] = 0.98039216;
 				a[1] = 0.83333333;
 				a[2] = 0.55555556;
 				a[3] = 0.1953125;
@@ -702,6 +708,9 @@ public class EQAlgorithmUtil {
 		else {
 
 			switch ((int) Hlevel) {
+			case Oct_6dB:
+				a[0] = 1.0;
+				break;
 			case Oct_12dB:
 				if (filter == L_R) {
 					a[0] = 1.0;
@@ -1032,6 +1041,9 @@ public class EQAlgorithmUtil {
 		else {
 
 			switch ((int) Hlevel) {
+			case Oct_6dB:
+				a[0] = 1.0;
+				break;
 			case Oct_12dB:
 				if (filter == L_R) {
 					a[0] = 1.0;

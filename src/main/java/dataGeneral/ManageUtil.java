@@ -70,7 +70,7 @@ public class ManageUtil {
 			ChA = GetOutputSPK(i);
 
 			if (((ChA >= 0) && (ChA <= 18)) || (ChA == 22) || (ChA == 23)
-					|| (ChA == 25) || (ChA == 26)) {
+					|| (ChA == 25) || (ChA == 26) || (ChA == 27) || (ChA == 28)) {
 				for (int j = i + 1; j < ScalpInfo.OUT_CH_MAX_USE; j++) {
 					ChB = GetOutputSPK(j);
 					if ((ChA >= 1) && (ChA <= 6) && (ChB >= 7) && (ChB <= 12)) {
@@ -119,6 +119,10 @@ public class ManageUtil {
 					} else if ((ChA == 27) && (ChB == 28)) {
 						Common.ChannelLinkBuf[Cnt][0] = j;
 						Common.ChannelLinkBuf[Cnt][1] = i;
+						Cnt++;
+					} else if ((ChA == 28) && (ChB == 27)) {
+						Common.ChannelLinkBuf[Cnt][0] = i;
+						Common.ChannelLinkBuf[Cnt][1] = j;
 						Cnt++;
 					}
 				}

@@ -340,7 +340,7 @@ public class ReceiveData {
                             case 0x88://设备版本
                                 char[] ch = new char[16+1];
                                 ch[16] = '\0';
-                                for (int k = 0; k < 16+1; k++) {
+                                for (int k = 0; k < 16; k++) {
                                     ch[k] = (char) Data.DataBuf[10 + k];
                                 }
                                 Common.DeviceVerString = String.valueOf(ch);

@@ -1,6 +1,7 @@
 package home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import DataStructure.Data;
 
@@ -67,6 +68,8 @@ public class PresetsTest {
         host.tapDialog("userGroupDialogFragment", R.id.id_b_recall);
         host.waitFor(() -> AppHost.synced() && Data.receive_ouput[0].delay == 77 && amp.sys96[7] == 3, 30000);
         assertEquals(3, Data.receive_sys.SEffect);
+        assertEquals(1, amp.count(StandInAmplifier.WRITE, StandInAmplifier.SYSTEM, 0x9b));   // the audio links go too
+        assertTrue(amp.frames.stream().noneMatch(f -> (f[4] & 0xFF) == StandInAmplifier.WRITE && (f[8] & 0xFF) == 0x90 && f[12] != 8));
 
         host.tab(3);                             // input 2's delay changed on its page
         host.tap(host.page(EQManageFragment.class), R.id.btn_view_page_time_lapse);

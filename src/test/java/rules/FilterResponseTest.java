@@ -2,6 +2,7 @@ package rules;
 
 import static org.junit.Assert.assertEquals;
 
+import DataStructure.Input_Data;
 import DataStructure.Output_Data;
 
 import dataGeneral.EQAlgorithmUtil;
@@ -44,6 +45,24 @@ public class FilterResponseTest {
         assertEquals(0, hp[at10k], 0.1);
         assertEquals(-40, lp[at10k], 1.5);
         assertEquals(0, lp[at100], 0.1);
+    }
+
+    @Test
+    public void sixDbSlopesFallTwentyDbADecadeOnOutputsAndInputs() {
+        Input_Data input = new Input_Data();
+        input.h_freq = input.l_freq = 1000;
+        input.h_level = input.l_level = 0;
+        input.h_filter = input.l_filter = 0;
+        double[][] highPasses = {EQAlgorithmUtil.UpdateHPF(crossover(1000, 0, 0)), EQAlgorithmUtil.UpdateInputHPF(input)};
+        double[][] lowPasses = {EQAlgorithmUtil.UpdateLPF(crossover(1000, 0, 0)), EQAlgorithmUtil.UpdateInputLPF(input)};
+        for (double[] hp : highPasses) {
+            assertEquals(-3.01, hp[AT_1K], 0.1);
+            assertEquals(-20, hp[56], 1);  // 100 Hz
+        }
+        for (double[] lp : lowPasses) {
+            assertEquals(-3.01, lp[AT_1K], 0.1);
+            assertEquals(-20, lp[216], 1); // 10 kHz
+        }
     }
 
     @Test

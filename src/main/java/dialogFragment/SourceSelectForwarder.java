@@ -9,10 +9,12 @@ import tool.LongClickButton;
 public final class SourceSelectForwarder implements HorizontalProgressSeekBar.horizontalProgressSeekBarLister,
         LongClickButton.LongClickRepeatListener {
     public final int mode;
+    public final int input;
     public final csssourceSelectDialogfragment owner;
 
-    public SourceSelectForwarder(csssourceSelectDialogfragment owner, int mode) {
+    public SourceSelectForwarder(csssourceSelectDialogfragment owner, int mode, int input) {
         this.mode = mode;
+        this.input = input;
         this.owner = owner;
     }
 
@@ -25,10 +27,10 @@ public final class SourceSelectForwarder implements HorizontalProgressSeekBar.ho
     public void repeatAction() {
         switch (mode) {
             case 1:
-                csssourceSelectDialogfragment.repeatIncrease(owner);
+                csssourceSelectDialogfragment.repeatIncrease(owner, input);
                 break;
             default:
-                csssourceSelectDialogfragment.repeatDecrease(owner);
+                csssourceSelectDialogfragment.repeatDecrease(owner, input);
                 break;
         }
     }

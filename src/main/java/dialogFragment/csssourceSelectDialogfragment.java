@@ -73,11 +73,11 @@ public class csssourceSelectDialogfragment extends DialogFragment {
         btn_ch_select.setOnClickListener(new SourceSelectClickListener(this,2));
         for (int i = 0; i < maxMixer; i++) {
 
-            mixerItems[i].horizontalProgressSeekBar.setOnSeekBarChangeListener(new SourceSelectForwarder(this,0));
+            mixerItems[i].horizontalProgressSeekBar.setOnSeekBarChangeListener(new SourceSelectForwarder(this,0,i));
             mixerItems[i].horizontalProgressSeekBar.setOnTouchListener(new SwitchTouchListener(0));
-            mixerItems[i].btn_inc.setLongClickRepeatListener(new SourceSelectForwarder(this,1), Common.LongClickMax);
+            mixerItems[i].btn_inc.setLongClickRepeatListener(new SourceSelectForwarder(this,1,i), Common.LongClickMax);
             mixerItems[i].btn_inc.setOnClickListener(new SourceSelectClickListener(this,3));
-            mixerItems[i].btn_sub.setLongClickRepeatListener(new SourceSelectForwarder(this,2), Common.LongClickMax);
+            mixerItems[i].btn_sub.setLongClickRepeatListener(new SourceSelectForwarder(this,2,i), Common.LongClickMax);
             mixerItems[i].btn_sub.setOnClickListener(new SourceSelectClickListener(this,4));
             mixerItems[i].imageView_phase.setOnClickListener(new SourceSelectClickListener(this,0));
         }
@@ -129,8 +129,8 @@ public class csssourceSelectDialogfragment extends DialogFragment {
         return disallowParentTouch(view, event);
     }
 
-    public static void repeatIncrease(csssourceSelectDialogfragment dialogfragment) {
-        dialogfragment.onIncRepeat();
+    public static void repeatIncrease(csssourceSelectDialogfragment dialogfragment, int input) {
+        dialogfragment.onIncRepeat(input);
     }
 
     public static void decreaseMixer(csssourceSelectDialogfragment dialogfragment, View view) {
@@ -145,8 +145,8 @@ public class csssourceSelectDialogfragment extends DialogFragment {
         dialogfragment.onChannelSelectClick(view);
     }
 
-    public static void repeatDecrease(csssourceSelectDialogfragment dialogfragment) {
-        dialogfragment.onSubRepeat();
+    public static void repeatDecrease(csssourceSelectDialogfragment dialogfragment, int input) {
+        dialogfragment.onSubRepeat(input);
     }
 
     public static void togglePhase(csssourceSelectDialogfragment dialogfragment, View view) {
@@ -189,8 +189,8 @@ public class csssourceSelectDialogfragment extends DialogFragment {
         return false;
     }
 
-    private void onIncRepeat() {
-        MixerVal_INC_SUB(true, Common.IutputChannel);
+    private void onIncRepeat(int input) {
+        MixerVal_INC_SUB(true, input);
     }
 
     private void onIncClick(View view) {
@@ -200,8 +200,8 @@ public class csssourceSelectDialogfragment extends DialogFragment {
         System.out.println("BUG 增加嘻嘻嘻>>>>" + bits);
     }
 
-    private void onSubRepeat() {
-        MixerVal_INC_SUB(false, Common.IutputChannel);
+    private void onSubRepeat(int input) {
+        MixerVal_INC_SUB(false, input);
     }
 
     private void onSubClick(View view) {
@@ -362,6 +362,24 @@ public class csssourceSelectDialogfragment extends DialogFragment {
             case 5:
                 reg = Data.receive_ouput[ouputIndex].IN6_Vol;
                 break;
+            case 6:
+                reg = Data.receive_ouput[ouputIndex].IN7_Vol;
+                break;
+            case 7:
+                reg = Data.receive_ouput[ouputIndex].IN8_Vol;
+                break;
+            case 8:
+                reg = Data.receive_ouput[ouputIndex].IN9_Vol;
+                break;
+            case 9:
+                reg = Data.receive_ouput[ouputIndex].IN10_Vol;
+                break;
+            case 10:
+                reg = Data.receive_ouput[ouputIndex].IN11_Vol;
+                break;
+            case 11:
+                reg = Data.receive_ouput[ouputIndex].IN12_Vol;
+                break;
         }
 
         reg = reg & 0b10000000;
@@ -388,6 +406,24 @@ public class csssourceSelectDialogfragment extends DialogFragment {
             case 5:
                 Data.receive_ouput[Common.OutputChannel].IN6_Vol |= 0b10000000;
                 break;
+            case 6:
+                Data.receive_ouput[Common.OutputChannel].IN7_Vol |= 0b10000000;
+                break;
+            case 7:
+                Data.receive_ouput[Common.OutputChannel].IN8_Vol |= 0b10000000;
+                break;
+            case 8:
+                Data.receive_ouput[Common.OutputChannel].IN9_Vol |= 0b10000000;
+                break;
+            case 9:
+                Data.receive_ouput[Common.OutputChannel].IN10_Vol |= 0b10000000;
+                break;
+            case 10:
+                Data.receive_ouput[Common.OutputChannel].IN11_Vol |= 0b10000000;
+                break;
+            case 11:
+                Data.receive_ouput[Common.OutputChannel].IN12_Vol |= 0b10000000;
+                break;
         }
     }
 
@@ -410,6 +446,24 @@ public class csssourceSelectDialogfragment extends DialogFragment {
                 break;
             case 5:
                 Data.receive_ouput[Common.OutputChannel].IN6_Vol &= ~0b10000000;
+                break;
+            case 6:
+                Data.receive_ouput[Common.OutputChannel].IN7_Vol &= ~0b10000000;
+                break;
+            case 7:
+                Data.receive_ouput[Common.OutputChannel].IN8_Vol &= ~0b10000000;
+                break;
+            case 8:
+                Data.receive_ouput[Common.OutputChannel].IN9_Vol &= ~0b10000000;
+                break;
+            case 9:
+                Data.receive_ouput[Common.OutputChannel].IN10_Vol &= ~0b10000000;
+                break;
+            case 10:
+                Data.receive_ouput[Common.OutputChannel].IN11_Vol &= ~0b10000000;
+                break;
+            case 11:
+                Data.receive_ouput[Common.OutputChannel].IN12_Vol &= ~0b10000000;
                 break;
         }
     }

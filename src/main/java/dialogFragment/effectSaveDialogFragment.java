@@ -170,6 +170,13 @@ public class effectSaveDialogFragment extends DialogFragment {
                     }
                 }
 
+                if(!isNameValid()){
+                    Toast.makeText(getAppContext(),
+                            getAppContext().getResources().getString(R.string.SetGroupName),
+                            Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
                 if(getBtnUserpawss(effectSaveDialogFragment.this).isChecked()){
                     if(getEditPawss(effectSaveDialogFragment.this).getText().length() < 6){
                         Toast.makeText(getAppContext(),

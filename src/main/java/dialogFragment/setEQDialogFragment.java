@@ -33,7 +33,7 @@ public class setEQDialogFragment extends DialogFragment {
 
     private Button btn_eqtitle;
     private LongClickButton btn_inc, btn_sub;
-    private static Button btn_Sure;
+    private Button btn_Sure;
     private HorizontalProgressSeekBar horizontalProgressSeekBar;
     private TextView TV_Val;
     private DataChangeInterface dataChangeInterface;

@@ -133,14 +133,15 @@ public class setInputSourceVolumeDialogFragment extends DialogFragment implement
                 }
             });
 
-            // Long-press repeat acts on the channel whose button was last clicked
+            // Long-press repeat acts on the channel whose button is held
+            int channel = i;
             sourceVolumeItems[i].btn_inc.setLongClickRepeatListener(
-                    () -> InputSourceValume_INC_SUB(true, Common.currentInputVolume), Common.LongClickMax);
+                    () -> InputSourceValume_INC_SUB(true, channel), Common.LongClickMax);
 
             sourceVolumeItems[i].btn_inc.setOnClickListener(view -> incrementVolumeFromView(view));
 
             sourceVolumeItems[i].btn_sub.setLongClickRepeatListener(
-                    () -> InputSourceValume_INC_SUB(false, Common.currentInputVolume), Common.LongClickMax);
+                    () -> InputSourceValume_INC_SUB(false, channel), Common.LongClickMax);
 
 
             sourceVolumeItems[i].btn_sub.setOnClickListener(view -> decrementVolumeFromView(view));

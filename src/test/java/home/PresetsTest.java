@@ -28,7 +28,7 @@ import viewFragment.EQManageFragment;
 import viewFragment.homePageFragment;
 
 /** Jobs 8-10: recall, save (with a name and a password) and delete the presets from the home page; a locked preset
- * refuses a save without its password. */
+ * refuses a save without its password, and a save needs a name. */
 @RunWith(RobolectricTestRunner.class)
 public class PresetsTest {
     private static String name(StandInAmplifier amp, int preset) {
@@ -90,6 +90,10 @@ public class PresetsTest {
         assertEquals("Wrong password: not saved", ShadowToast.getTextOfLatestToast());
         host.settle(500);
         assertEquals("Rock", name(amp, 2));
+        save(host, page, 3, " ", "654321");           // a blank name: nothing changes
+        assertEquals("Enter a name for the preset", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, Data.receive_sys.SEffect);
+        assertEquals(0, Data.receive_sys.GroupPawss[3]);
 
         host.tap(page, R.id.id_user_group_3);
         host.tapDialog("userGroupDialogFragment", R.id.id_b_delete);

@@ -20,7 +20,7 @@ import viewFragment.ouputMixerFragment;
 import viewFragment.outputViewPageFragment;
 
 /** Jobs 24-27 from the menu: dynamic bass, source volumes, the enabled sources (which also decide the output mixer's
- * rows), the power-on source and the source level. */
+ * rows) and their mixer, the power-on source and the source level. */
 @RunWith(RobolectricTestRunner.class)
 public class BassVolumesAndSourcesTest {
     @Test
@@ -43,10 +43,16 @@ public class BassVolumesAndSourcesTest {
         int bt = Data.receive_sys.BluetoothVol;
         host.tap(host.inDialog("alertDialogFragment", R.id.id_bluetooth_volume).findViewById(R.id.id_b_dialog_sub));
         host.waitFor(() -> amp.sys92[2] == bt - 1, 10000);
+        host.hold(host.inDialog("alertDialogFragment", R.id.id_aux_volume).findViewById(R.id.id_b_dialog_sub), 1000);
+        host.waitFor(() -> amp.sys92[1] < 99, 10000);      // the held button's source steps on, the last tapped one stays
+        assertEquals(bt - 1, amp.sys92[2]);
 
         host.menu(R.id.expect_css);
         host.tap(host.inDialog("alertDialogFragment", R.id.optical));
         host.waitFor(() -> amp.sys97[3] == (47 & ~8), 10000);
+        host.tap(host.inDialog("alertDialogFragment", R.id.id_mixer_7).findViewById(R.id.id_b_phase));   // output 1's mixer
+        host.hold(host.inDialog("alertDialogFragment", R.id.id_mixer_8).findViewById(R.id.id_b_dialog_inc), 1000);
+        host.waitFor(() -> amp.out[0][0][270] == (byte) (0x80 | 100) && amp.out[0][0][271] > 1, 10000);
         host.tab(1);
         host.tap(host.page(outputViewPageFragment.class), R.id.btn_view_page_mixer);
         ouputMixerFragment mixer = host.page(ouputMixerFragment.class);

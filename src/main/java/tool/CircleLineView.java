@@ -71,7 +71,7 @@ public class CircleLineView extends AppCompatImageView {
     }
 
     public void OnProgressChangeListener(ProgressChangeListener progressChangeListener) {
-        this.progressChangeListener = progressChangeListener;
+        mprogressChangeListener = progressChangeListener;
     }
 
     public void setMax(int max){
@@ -255,8 +255,8 @@ public class CircleLineView extends AppCompatImageView {
 
         private void rotateChange(CircleLineView view,double currentAngle) {
             if(startAngle>currentAngle){
-                rotateWheelBy(view,(float) (startAngle-currentAngle));
                 if((startAngle-currentAngle)>5){
+                    rotateWheelBy(view,(float) (startAngle-currentAngle));
                     startAngle =currentAngle;
                 }
             }else {

@@ -71,6 +71,7 @@ public class HP_LP_SeekBar extends View {
 	private void initView() {
 		TypedArray ta = mContext.obtainStyledAttributes(mAttrs, R.styleable.hp_lp_seekbar);
 		mProgressDrawable = ta.getDrawable(R.styleable.hp_lp_seekbar_android_thumb);
+		if (mProgressDrawable == null) mProgressDrawable = getResources().getDrawable(R.drawable.thumb_image);
 		mThumbWidth = mProgressDrawable.getIntrinsicWidth();
 		mThumbHeight = mProgressDrawable.getIntrinsicHeight();
 		lineSeekbarWidth = (int) ta.getDimension(R.styleable.hp_lp_seekbar_hp_lp_line_width, 5);
@@ -94,6 +95,11 @@ public class HP_LP_SeekBar extends View {
 			mCurrentProgress = (int) mSeekBarMax;
 		} else if (seekWidth < (lineSeekbarWidth / 4)) {
 			mCurrentProgress = 0;
+		}
+		if (HLP_Flag == 1 && mCurrentProgress >= HP_MaxP) {
+			mCurrentProgress = HP_MaxP;
+		} else if (HLP_Flag == 2 && mCurrentProgress <= LP_MinP) {
+			mCurrentProgress = LP_MinP;
 		}
 		if (onHP_lp_seekbarListener != null) {
 			onHP_lp_seekbarListener.onProgressChanged(HP_LP_SeekBar.this, mCurrentProgress);

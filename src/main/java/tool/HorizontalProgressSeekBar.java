@@ -76,6 +76,7 @@ public class HorizontalProgressSeekBar extends View {
 			TypedArray array = mContext.obtainStyledAttributes(mAttrs,  R.styleable.horizontal_seekbar);
 
     		clippersDrawable= array.getDrawable(R.styleable.horizontal_seekbar_android_thumb);
+    		if (clippersDrawable == null) clippersDrawable = getResources().getDrawable(R.drawable.thumb_image);
             clippersWidth = clippersDrawable.getIntrinsicWidth();
             clippersHeight = clippersDrawable.getIntrinsicHeight();
     		line_height= (int) array.getDimension(R.styleable.horizontal_seekbar_line_height,5);

@@ -113,6 +113,7 @@ public class MusicSeekBar extends View {
 
         mThumbDrawable = typedArray
                 .getDrawable(R.styleable.music_seekbar_android_thumb);
+        if (mThumbDrawable == null) mThumbDrawable = getResources().getDrawable(R.mipmap.clb_thumb_normal);
         clippersWidth = mThumbDrawable.getIntrinsicWidth() / 2;
         clippersHeight = mThumbDrawable.getIntrinsicHeight() / 2;
 
@@ -178,6 +179,7 @@ public class MusicSeekBar extends View {
         seekbarBottomy = (int) ((mHeight / 2) + (musicLineWidth / 2));
 
         seekbar_progress = (seekbarLong / mSeekBarMax) * mCurrentProgress;
+        progress_set = seekbar_progress;
         rect_bg = new RectF(seekbarLeftx,
                 seekbarTopy,
                 seekbarRightx,

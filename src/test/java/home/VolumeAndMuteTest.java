@@ -51,6 +51,15 @@ public class VolumeAndMuteTest {
         int turned = Data.receive_sys.main_vol;
         assertNotEquals(held - 1, turned);
         host.waitFor(() -> StandInAmplifier.get16(amp.sys90, 2) == turned, 10000);
+        float[] slow = new float[62];                   // a slow turn of 30 degrees, one a move, goes no further
+        for (int i = 0; i < 31; i++) {                  // than one quick move of 30 degrees (14 steps)
+            double angle = Math.toRadians(150 - i);
+            slow[2 * i] = cx + r * (float) Math.cos(angle);
+            slow[2 * i + 1] = cy - r * (float) Math.sin(angle);
+        }
+        host.drag(circle, slow);
+        int slowTurn = Data.receive_sys.main_vol - turned;
+        assertTrue("a slow turn: " + slowTurn, slowTurn > 0 && slowTurn <= 14);
 
         host.tap(page, R.id.id_ly_mute);
         host.waitFor(() -> amp.sys90[5] == 0, 10000);

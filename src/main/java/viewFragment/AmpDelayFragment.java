@@ -166,11 +166,12 @@ public class AmpDelayFragment extends Fragment {
 
             ampDelayItems[i].horizontalProgressSeekBar.setOnTouchListener((v, event) -> disallowParentIntercept(v, event));
 
-            ampDelayItems[i].btn_inc.setLongClickRepeatListener(() -> increaseDelay(), Common.LongClickMax);
+            int channel = i;   // a held button repeats its own click
+            ampDelayItems[i].btn_inc.setLongClickRepeatListener(() -> increaseDelayFromView(ampDelayItems[channel].btn_inc), Common.LongClickMax);
 
             ampDelayItems[i].btn_inc.setOnClickListener(v -> increaseDelayFromView(v));
 
-            ampDelayItems[i].btn_sub.setLongClickRepeatListener(() -> decreaseDelay(), Common.LongClickMax);
+            ampDelayItems[i].btn_sub.setLongClickRepeatListener(() -> decreaseDelayFromView(ampDelayItems[channel].btn_sub), Common.LongClickMax);
 
             ampDelayItems[i].btn_sub.setOnClickListener(v -> decreaseDelayFromView(v));
 

@@ -85,6 +85,7 @@ public class EQManageFragment extends Fragment {
     	btn_time_lapse=(Button) view.findViewById(R.id.btn_view_page_time_lapse);
     	btn_encrypt=(Button) view.findViewById(R.id.id_btn_encrypt);
         viewPager = (noScrollViewPager)view. findViewById(R.id.viewPager);
+        list.clear();
         list.add(eqFragment);
         list.add(input_eqFragment);
         list.add(ampDelayFragment);

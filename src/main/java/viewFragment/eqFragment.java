@@ -147,6 +147,7 @@ public class eqFragment extends Fragment {
             btn_revocer.setTextColor(getResources().getColor(R.color.eq_page_text_eq_set_press));
             btn_revocer.setBackgroundResource(R.drawable.clb_btn_eq_set_press);
         }
+        ManageUtil.DataLink(13);
         FlashPageUI();
     }
 

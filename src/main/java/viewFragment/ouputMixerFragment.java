@@ -100,9 +100,10 @@ public class ouputMixerFragment extends Fragment {
         for (int i = 0; i < ScalpInfo.OUT_MIXER_USE; i++) {
             mixerItems[i].horizontalProgressSeekBar.setOnSeekBarChangeListener(this::onMixerProgressChanged);
             mixerItems[i].horizontalProgressSeekBar.setOnTouchListener(ouputMixerFragment::disallowParentIntercept);
-            mixerItems[i].btn_inc.setLongClickRepeatListener(this::stepMixerUp, Common.LongClickMax);
+            int input = i;   // a held button repeats its own click
+            mixerItems[i].btn_inc.setLongClickRepeatListener(() -> stepMixerUpFromView(mixerItems[input].btn_inc), Common.LongClickMax);
             mixerItems[i].btn_inc.setOnClickListener(this::stepMixerUpFromView);
-            mixerItems[i].btn_sub.setLongClickRepeatListener(this::stepMixerDown, Common.LongClickMax);
+            mixerItems[i].btn_sub.setLongClickRepeatListener(() -> stepMixerDownFromView(mixerItems[input].btn_sub), Common.LongClickMax);
             mixerItems[i].btn_sub.setOnClickListener(this::stepMixerDownFromView);
             mixerItems[i].imageView_phase.setOnClickListener(this::togglePhaseFromView);
         }

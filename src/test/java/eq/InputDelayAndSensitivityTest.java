@@ -1,5 +1,7 @@
 package eq;
 
+import static org.junit.Assert.assertEquals;
+
 import app.AppHost;
 
 import com.cyvotra.hy.R;
@@ -29,5 +31,8 @@ public class InputDelayAndSensitivityTest {
         host.tap(host.in(page, R.id.id_amp_delay_2).findViewById(R.id.id_b_rate));
         host.tapPopup(R.id.id_tenv);                     // 10 V
         host.waitFor(() -> StandInAmplifier.get16(amp.in[0][1], 60) == 3 && StandInAmplifier.get16(amp.in[0][1], 62) == 2, 10000);
+        host.hold(host.in(page, R.id.id_amp_delay_3).findViewById(R.id.id_b_dialog_inc), 1000);   // a held + steps its own input
+        host.waitFor(() -> StandInAmplifier.get16(amp.in[0][2], 60) > 1, 10000);
+        assertEquals(3, StandInAmplifier.get16(amp.in[0][1], 60));
     }
 }

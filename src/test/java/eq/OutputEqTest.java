@@ -17,9 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandInAmplifier;
 
 import viewFragment.eqFragment;
+import viewFragment.ouputFreqFragment;
 
 /** Job 20: an output's 31-band EQ: a band's gain by its slider and its Q by the dialog; bypass then restore gives the
- * same bands back, reset gives the defaults. */
+ * same bands back, on its linked output too; reset gives the defaults. */
 @RunWith(RobolectricTestRunner.class)
 public class OutputEqTest {
     private static int level(StandInAmplifier amp, int ch, int band) {
@@ -31,6 +32,13 @@ public class OutputEqTest {
         AppHost host = AppHost.start();
         host.connect();
         StandInAmplifier amp = host.amplifier;
+        host.tab(1);                                               // outputs 1 and 2 in link group 1
+        ouputFreqFragment outputs = host.page(ouputFreqFragment.class);
+        for (int output : new int[] {R.id.id_b_channel10_0, R.id.id_b_channel10_1}) {
+            host.tap(outputs, output);
+            host.tap(outputs, R.id.id_b_link);
+            host.tapPopup(R.id.id_link_1);
+        }
         host.tab(3);
         eqFragment page = host.page(eqFragment.class);
         host.tap(page, R.id.id_b_channel10_1);
@@ -49,10 +57,10 @@ public class OutputEqTest {
 
         host.tap(page, R.id.id_b_eq_recover);                      // bypass: every band at 0 dB
         host.tapDialog("alertDialogFragment", R.id.id_b_save);
-        host.waitFor(() -> level(amp, 1, 2) == 600, 10000);
+        host.waitFor(() -> level(amp, 1, 2) == 600 && level(amp, 0, 2) == 600, 10000);   // the linked output too
         host.tap(page, R.id.id_b_eq_recover);                      // restore: the bands come back
         host.tapDialog("alertDialogFragment", R.id.id_b_save);
-        host.waitFor(() -> level(amp, 1, 2) == 800, 10000);
+        host.waitFor(() -> level(amp, 1, 2) == 800 && level(amp, 0, 2) == 800, 10000);
 
         host.tap(page, R.id.id_b_eq_reset);
         host.tapDialog("alertDialogFragment", R.id.id_b_save);

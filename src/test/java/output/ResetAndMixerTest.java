@@ -45,5 +45,8 @@ public class ResetAndMixerTest {
         host.idle();
         assertEquals(level + 1 | 0x80, Data.receive_ouput[3].IN1_Vol);
         host.waitFor(() -> (amp.out[0][3][264] & 0xFF) == (level + 1 | 0x80), 10000);
+        host.hold(host.in(mixer, R.id.id_mixer_3).findViewById(R.id.id_b_dialog_inc), 1000);   // a held + steps its own row
+        host.waitFor(() -> amp.out[0][3][266] > 1, 10000);
+        assertEquals(level + 1 | 0x80, Data.receive_ouput[3].IN1_Vol);
     }
 }

@@ -16,22 +16,22 @@ public final class ManualEqClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                manualEQActivity.onFirstViewClick(target, view);
+                manualEQActivity.onBackClick(target, view);
                 break;
             case 1:
-                manualEQActivity.onSecondViewClick(target, view);
+                manualEQActivity.onHighPassFilterClick(target, view);
                 break;
             case 2:
-                manualEQActivity.onThirdViewClick(target, view);
+                manualEQActivity.onHighPassSlopeClick(target, view);
                 break;
             case 3:
-                manualEQActivity.onFourthViewClick(target, view);
+                manualEQActivity.onBandClick(target, view);
                 break;
             case 4:
-                manualEQActivity.onFifthViewClick(target, view);
+                manualEQActivity.onHighPassFreqClick(target, view);
                 break;
             default:
-                manualEQActivity.onSixthViewClick(target, view);
+                manualEQActivity.onLowPassFreqClick(target, view);
                 break;
         }
     }

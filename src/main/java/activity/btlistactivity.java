@@ -37,13 +37,13 @@ public class btlistactivity extends Activity {
     /**
      * devices list
      */
-    private List<BTDevicebean> aListdevices = new ArrayList<>();
+    private List<BTDevicebean> deviceList = new ArrayList<>();
 
     private ListView newDeviceListView;
 
     private deviceListAdapter deviceListAdapter;
 
-    private BTScanitem btn_serach;
+    private BTScanitem btn_search;
 
     private BluetoothLeScanner bluetoothLeScanner;
 
@@ -63,7 +63,7 @@ public class btlistactivity extends Activity {
             //get device
             BluetoothDevice device = result.getDevice();
             System.out.println("BUG 这个的值为>>>" + device.getName());
-            Boolean isRegister = false;
+            boolean isListed = false;
 
             if (device.getName() != null) {
                 if (matchesDspName(btlistactivity.this, device.getName())) {
@@ -71,12 +71,12 @@ public class btlistactivity extends Activity {
 
                         for (int i = 0; i < getDeviceList(btlistactivity.this).size(); i++) {
                             if (getDeviceList(btlistactivity.this).get(i).device.getAddress().equals(device.getAddress())) {
-                                isRegister = true;
+                                isListed = true;
                                 break;
                             }
                         }
                     }
-                    if (!isRegister) {
+                    if (!isListed) {
                         //new devices
                         BTDevicebean btDevicebean = new BTDevicebean(device);
                         getDeviceList(btlistactivity.this).add(btDevicebean);
@@ -92,7 +92,7 @@ public class btlistactivity extends Activity {
 
 
     //Is able to connect to the string sent by BLE
-    private Boolean ConBlue(String name) {
+    private boolean isDspName(String name) {
         if (name.contains(Common.DSP_NAME) && name.contains(Common.DSP_BLEAPP)
                 || name.contains(Common.DSP_NAME2)) {
             return true;
@@ -106,7 +106,7 @@ public class btlistactivity extends Activity {
     }
 
     public static List<BTDevicebean> getDeviceList(btlistactivity activity) {
-        return activity.aListdevices;
+        return activity.deviceList;
     }
 
     public static deviceListAdapter getDeviceListAdapter(btlistactivity activity) {
@@ -126,15 +126,15 @@ public class btlistactivity extends Activity {
     }
 
     public static BTScanitem getSearchButton(btlistactivity activity) {
-        return activity.btn_serach;
+        return activity.btn_search;
     }
 
-    public static void sendConnectMsg(btlistactivity activity, String conNetGetway, BluetoothDevice bluetoothDevice) {
-        activity.sendMsgToConnectBluetooth(conNetGetway, bluetoothDevice);
+    public static void sendConnectMsg(btlistactivity activity, String deviceName, BluetoothDevice bluetoothDevice) {
+        activity.sendMsgToConnectBluetooth(deviceName, bluetoothDevice);
     }
 
-    public static Boolean matchesDspName(btlistactivity activity, String name) {
-        return activity.ConBlue(name);
+    public static boolean matchesDspName(btlistactivity activity, String name) {
+        return activity.isDspName(name);
     }
 
     public static void setupClicks(btlistactivity activity) {
@@ -145,7 +145,7 @@ public class btlistactivity extends Activity {
     //init button event
     private void initClick() {
 
-        btn_serach.setOnClickListener(new View.OnClickListener() {
+        btn_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -155,15 +155,15 @@ public class btlistactivity extends Activity {
                 getDeviceListView(btlistactivity.this).setAdapter(getDeviceListAdapter(btlistactivity.this));
 
                 // 设备搜索（中间）dot dot dot
-                getSearchButton(btlistactivity.this).StartSerach();
+                getSearchButton(btlistactivity.this).startSearch();
 
             }
         });
 
         //Search for the list of devices
-        deviceListAdapter.setOnAdpterOnItemClick(new deviceListAdapter.setAdpterOnItemClick() {
+        deviceListAdapter.setOnAdapterItemClick(new deviceListAdapter.OnAdapterItemClick() {
             @Override
-            public void onAdpterClick(int viewType, int position, View view) {
+            public void onAdapterClick(int viewType, int position, View view) {
                 BluetoothDevice bluetoothDevice = getDeviceList(btlistactivity.this).get(position).device;
                 sendConnectMsg(btlistactivity.this, Common.DSP_NAME, bluetoothDevice);
             }
@@ -175,12 +175,12 @@ public class btlistactivity extends Activity {
     private void initView() {
 
         newDeviceListView = (ListView) findViewById(R.id.deviceRecyclerView);
-        deviceListAdapter = new deviceListAdapter(mcontext, aListdevices);
+        deviceListAdapter = new deviceListAdapter(mcontext, deviceList);
         newDeviceListView.setAdapter(deviceListAdapter);
 
         // Device search button (dot dot dot)
-        btn_serach = (BTScanitem) findViewById(R.id.button_scan);
-        btn_serach.setDeviceList(aListdevices);
+        btn_search = (BTScanitem) findViewById(R.id.button_scan);
+        btn_search.setDeviceList(deviceList);
 
         initClick();
     }
@@ -206,12 +206,12 @@ public class btlistactivity extends Activity {
     /*
      * Send messages to connect to Bluetooth
      */
-    private void sendMsgToConnectBluetooth(String conNetGetway, BluetoothDevice bluetoothDevice) {
+    private void sendMsgToConnectBluetooth(String deviceName, BluetoothDevice bluetoothDevice) {
         try {
             stopScan();
             Intent intent = new Intent();
             intent.setAction("valriTix_broadcastReceiver");
-            intent.putExtra("notify", ValriTixInfo.BoardCast_ConnectToDevice);
+            intent.putExtra("notify", ValriTixInfo.Broadcast_ConnectToDevice);
             intent.putExtra("address", bluetoothDevice.getAddress());
             mcontext.sendBroadcast(intent);
             finish();
@@ -234,7 +234,7 @@ public class btlistactivity extends Activity {
         searchDevice();
         // automatically search for 10 seconds
 
-        btn_serach.StartSerach();
+        btn_search.startSearch();
     }
 
     @Override
@@ -245,9 +245,9 @@ public class btlistactivity extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        aListdevices.clear();
-        btn_serach.setDeviceList(aListdevices);
-        btn_serach.StopSerach();
+        deviceList.clear();
+        btn_search.setDeviceList(deviceList);
+        btn_search.stopSearch();
         stopScan();
     }
 

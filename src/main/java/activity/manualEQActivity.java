@@ -88,9 +88,9 @@ public class manualEQActivity extends Activity {
         }
         high_freq.btn_freq.setOnClickListener(new ManualEqClickListener(this, 4));
         low_freq.btn_freq.setOnClickListener(new ManualEqClickListener(this, 5));
-        low_freq.btn_filter.setOnClickListener(new ManualEQActivityClosure10(this));
-        low_freq.btn_oct.setOnClickListener(new ManualEQActivityClosure11(this));
-        btn_recover.setOnClickListener(new ManualEQActivityClosure4(this));
+        low_freq.btn_filter.setOnClickListener(new LowPassFilterClickListener(this));
+        low_freq.btn_oct.setOnClickListener(new LowPassSlopeClickListener(this));
+        btn_recover.setOnClickListener(new BypassEqClickListener(this));
         manual_eq.setEQDrawChangeListener((curve, freq, level, fromUser) -> onCurveDrag(freq, level));
     }
 
@@ -149,15 +149,15 @@ public class manualEQActivity extends Activity {
         refreshEqPanel(a);
     }
 
-    static Manual_EQ getEqFragment(manualEQActivity a) {
+    static Manual_EQ getManualEq(manualEQActivity a) {
         return a.manual_eq;
     }
 
-    static int getSelectedBand(manualEQActivity a) {
+    static int getScrollType(manualEQActivity a) {
         return a.ScrollType;
     }
 
-    static void setLowFreq(manualEQActivity a, int scrollType) {
+    static void setScrollType(manualEQActivity a, int scrollType) {
         a.ScrollType = scrollType;
         a.manual_eq.setScrollType(scrollType);
     }
@@ -197,12 +197,12 @@ public class manualEQActivity extends Activity {
         a.manual_eq.SetManualEQData(Data.receive_ouput[Common.OutputChannel], a.ScrollType);
     }
 
-    static void onFirstViewClick(manualEQActivity a, View view) {
+    static void onBackClick(manualEQActivity a, View view) {
         a.finish();
     }
 
-    static void onSecondViewClick(manualEQActivity a, View view) {
-        setLowFreq(a, Common.High_Freq);
+    static void onHighPassFilterClick(manualEQActivity a, View view) {
+        setScrollType(a, Common.High_Freq);
         updateEqView(a);
         Bundle bundle = new Bundle();
         bundle.putInt("ST_DataOPT", 0);
@@ -210,11 +210,11 @@ public class manualEQActivity extends Activity {
         filterSelectDialogFragment filterDialog = new filterSelectDialogFragment();
         filterDialog.setArguments(bundle);
         filterDialog.show(a.getFragmentManager(), "filterDialog");
-        filterDialog.OnSetOnClickDialogListener(new DialogClickListener(a, 0));
+        filterDialog.OnSetOnClickDialogListener(new ManualEqDialogListener(a, 0));
     }
 
-    static void onThirdViewClick(manualEQActivity a, View view) {
-        setLowFreq(a, Common.High_Freq);
+    static void onHighPassSlopeClick(manualEQActivity a, View view) {
+        setScrollType(a, Common.High_Freq);
         updateEqView(a);
         Bundle bundle = new Bundle();
         bundle.putInt("ST_DataOPT", 0);
@@ -222,34 +222,34 @@ public class manualEQActivity extends Activity {
         octSelectDialogFragment octDialog = new octSelectDialogFragment();
         octDialog.setArguments(bundle);
         octDialog.show(a.getFragmentManager(), "oct_selectDialogFragment");
-        octDialog.OnSetOnClickDialogListener(new DialogClickListener(a, 1));
+        octDialog.OnSetOnClickDialogListener(new ManualEqDialogListener(a, 1));
     }
 
     // a band's item: a drag now moves that band
-    static void onFourthViewClick(manualEQActivity a, View view) {
+    static void onBandClick(manualEQActivity a, View view) {
         Common.EQ_Num = (int) view.getTag();
-        setLowFreq(a, 0);
+        setScrollType(a, 0);
         updateEqView(a);
         a.manual_eq.SetManualEQData(Data.receive_ouput[Common.OutputChannel], a.ScrollType);
     }
 
-    static void onFifthViewClick(manualEQActivity a, View view) {
-        setLowFreq(a, Common.High_Freq);
+    static void onHighPassFreqClick(manualEQActivity a, View view) {
+        setScrollType(a, Common.High_Freq);
         updateEqView(a);
     }
 
-    static void onSixthViewClick(manualEQActivity a, View view) {
-        setLowFreq(a, Common.Low_Freq);
+    static void onLowPassFreqClick(manualEQActivity a, View view) {
+        setScrollType(a, Common.Low_Freq);
         updateEqView(a);
     }
 
-    static void onFirstDialogChoice(manualEQActivity a, int position, boolean isClick) {
+    static void onHighPassFilterChosen(manualEQActivity a, int position, boolean isClick) {
         Data.receive_ouput[Common.OutputChannel].h_filter = position;
         ManageUtil.DataLink(1);
         prepareData(a);
     }
 
-    static void onSecondDialogChoice(manualEQActivity a, int position, boolean isClick) {
+    static void onHighPassSlopeChosen(manualEQActivity a, int position, boolean isClick) {
         Data.receive_ouput[Common.OutputChannel].h_level = position;
         ManageUtil.DataLink(2);
         prepareData(a);

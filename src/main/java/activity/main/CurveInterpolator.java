@@ -10,7 +10,7 @@ public final class CurveInterpolator implements BlechangeFragment.onclick, Inter
 
     @Override
     public final void setBoolFlag(boolean flag) {
-        homeScreenActivity.invokeLambdaSetBle(flag);
+        homeScreenActivity.invokeOnBleChanged(flag);
     }
 
     public CurveInterpolator(int i) {

@@ -23,7 +23,7 @@ public final class ForwardingListener implements csssourceSelectDialogfragment.S
 
     @Override
     public final void onClickDialogListener() {
-        homeScreenActivity.invokeLambdaSetCss((homeScreenActivity) this.target);
+        homeScreenActivity.invokeFlashOutputPage((homeScreenActivity) this.target);
     }
 
     @Override

@@ -71,7 +71,7 @@ import viewFragment.playerFragment;
 public class homeScreenActivity extends FragmentActivity implements View.OnClickListener {
 	private static final int BT_ON = 2007;
 	private int MaxPage=5;
-	private Button btn_conected, btn_menu;
+	private Button btn_connected, btn_menu;
 	private LinearLayout[] ly_bottom_tag =new LinearLayout[MaxPage];
 	private ImageView[] imageViews = new ImageView[MaxPage];
 	private TextView[] txtViews = new TextView[MaxPage];
@@ -112,11 +112,11 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
 		Common.saveLocalAllID = shareUser.getInt(Common.allID, 0);
 		initview();
 		setPermission();
-		initbindServiceAndBorReceiver();
+		initBindServiceAndReceiver();
 		setDefaultFragment();
 	}
 
-	private void initbindServiceAndBorReceiver() {
+	private void initBindServiceAndReceiver() {
 		Intent bindIntent = new Intent(homeScreenActivity.this, ValriTix.class);
 		bindService(bindIntent,serviceConnection, BIND_AUTO_CREATE);
 
@@ -129,7 +129,7 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
 			ContextCompat.registerReceiver(this, freshen_BroadcastReceiver, recIntent, ContextCompat.RECEIVER_NOT_EXPORTED);
 		}
 	}
-	public final ServiceConnection serviceConnection  = new HomeScreenActivityClosure10();
+	public final ServiceConnection serviceConnection  = new LoggingServiceConnection();
 
 	public class Freshen_BroadcastReceiver extends BroadcastReceiver {
 		@Override
@@ -148,7 +148,7 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
 				case 2://蓝牙连接断开
 					boolean state = intent.getBooleanExtra("state", false);
 					SendDataCommon.connect=state;
-					invokeSetConect(homeScreenActivity.this,state);
+					invokeSetConnect(homeScreenActivity.this,state);
 					break;
 				case 4://更新输入源
 					if(getHomepageFragment(homeScreenActivity.this)!=null){
@@ -183,7 +183,7 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
 		}
 	}
 	private void initview() {
-		btn_conected = (Button) findViewById(R.id.id_btn_conected);
+		btn_connected = (Button) findViewById(R.id.id_btn_conected);
 		btn_menu = (Button) findViewById(R.id.id_menu);
 		ly_bottom_tag[0] = (LinearLayout) findViewById(R.id.id_rlyout_0);
 		ly_bottom_tag[1] = (LinearLayout) findViewById(R.id.id_rlyout_1);
@@ -223,8 +223,8 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
 			@Override
 			public void onClick(View v) {
 				if (popWinShare == null) {
-					OnClickLintener paramOnClickListener = new OnClickLintener();
-					popWinShare=new popWinShare(homeScreenActivity.this, paramOnClickListener, 400, 700);
+					MenuClickListener menuClickListener = new MenuClickListener();
+					popWinShare=new popWinShare(homeScreenActivity.this, menuClickListener, 400, 700);
 
 					// 监听窗口的焦点事件，点击窗口外面则取消显示
 					popWinShare.getContentView().setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -240,14 +240,14 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
 				popWinShare.update();
 			}
 		});
-		btn_conected.setOnClickListener(new View.OnClickListener() {
+		btn_connected.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				if(SendDataCommon.connect==false){
 					invokeSetPermission(homeScreenActivity.this);
 				}else{
 					ValriTix.disconnect();
-					invokeSetConect(homeScreenActivity.this,false);
+					invokeSetConnect(homeScreenActivity.this,false);
 				}
 			}
 		});
@@ -305,7 +305,7 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
 		}
 	}
 
-	public class OnClickLintener implements View.OnClickListener {
+	public class MenuClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View paramView) {
 			// 点击某一个按钮就取消弹窗
@@ -318,9 +318,9 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
 			}else if (paramView.getId() == R.id.expect_encrypt) {
 				invokeSetEncrypt(homeScreenActivity.this,7);
 			}else if (paramView.getId() == R.id.expect_About) {//关于
-				aboutDialogFragment noiseDialogFragment = new aboutDialogFragment();
-				noiseDialogFragment.show(getFragmentManager(), "AboutDialogFragment");
-				noiseDialogFragment.OnSetOnClickDialogListener(new HomeScreenActivityOnClickLintenerClosure());
+				aboutDialogFragment aboutDialog = new aboutDialogFragment();
+				aboutDialog.show(getFragmentManager(), "AboutDialogFragment");
+				aboutDialog.OnSetOnClickDialogListener(new AboutDialogListener());
 			} else if(paramView.getId() == R.id.expect_notise){
 				invokeSetNoise(homeScreenActivity.this);
 			}else if(paramView.getId() == R.id.expect_inputsource_volume){
@@ -366,7 +366,7 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
 						@Override
 						public void run() {
 							SendDataCommon.connect=false;
-							runOnUiThread(() -> invokeSetConect(homeScreenActivity.this,false));
+							runOnUiThread(() -> invokeSetConnect(homeScreenActivity.this,false));
 						}
 					}).start();
 				}
@@ -403,7 +403,7 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
 		if(!noiseSelectDialogFragment.isAdded()){
 			noiseSelectDialogFragment.show(getFragmentManager(), "alertDialogFragment");
 		}
-		noiseSelectDialogFragment.OnSetOnClickDialogListener(new HomeScreenActivityClosure7());
+		noiseSelectDialogFragment.OnSetOnClickDialogListener(new NoiseSelectListener());
 	}
 	private void setSrcLevel() {
 		if(setSrcLevelDialogFragment==null) {
@@ -412,12 +412,12 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
 		if(!setSrcLevelDialogFragment.isAdded()){
 			setSrcLevelDialogFragment.show(getFragmentManager(), "alertDialogFragment");
 		}
-		setSrcLevelDialogFragment.OnNoiseDialogFragmentChangeListener(new HomeScreenActivityClosure6());
+		setSrcLevelDialogFragment.OnNoiseDialogFragmentChangeListener(new SourceLevelListener());
 	}
 	private void setCss() {
 		csssourceSelectDialogfragment dg=new csssourceSelectDialogfragment();
 		dg.show(getFragmentManager(), "alertDialogFragment");
-		dg.OnSetOnClickDialogListener(() -> invokeLambdaSetCss(homeScreenActivity.this));
+		dg.OnSetOnClickDialogListener(() -> invokeFlashOutputPage(homeScreenActivity.this));
 	}
 	private void setInputSourceVolume() {
 		if(setInputSourceVolumeFragment==null) {
@@ -438,7 +438,7 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
 			boot_inputsourceDialogFragment.setArguments(args);
 			boot_inputsourceDialogFragment.show(getFragmentManager(), "boot_inputsourceDialogFragment");
 		}
-		boot_inputsourceDialogFragment.OnSetOnClickDialogListener(new HomeScreenActivityClosure5());
+		boot_inputsourceDialogFragment.OnSetOnClickDialogListener(new BootSourceListener());
 	}
 	private void setModeChange() {
 		if(modechangeDialogFragment==null) {
@@ -469,13 +469,13 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
 
 	}
 //	配对流程后蓝牙连接图标更新
-	private void setConect(boolean isConect) {
-		if(isConect){
-			btn_conected.setBackgroundResource(R.drawable.btn_delay_press);
-			BiquadCalc.setButtonText(getResources(),R.string.app_connected,btn_conected);
+	private void setConnect(boolean isConnected) {
+		if(isConnected){
+			btn_connected.setBackgroundResource(R.drawable.btn_delay_press);
+			BiquadCalc.setButtonText(getResources(),R.string.app_connected,btn_connected);
 		}else{
-			btn_conected.setBackgroundResource(R.drawable.btn_delay_normal);
-			BiquadCalc.setButtonText(getResources(),R.string.app_disconnected,btn_conected);
+			btn_connected.setBackgroundResource(R.drawable.btn_delay_normal);
+			BiquadCalc.setButtonText(getResources(),R.string.app_disconnected,btn_connected);
 		}
 	}
 	private void setDefaultFragment() {
@@ -729,8 +729,8 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
 		activity.FlashAllUI();
 	}
 
-	public static void invokeSetConect(homeScreenActivity activity,boolean state) {
-		activity.setConect(state);
+	public static void invokeSetConnect(homeScreenActivity activity,boolean state) {
+		activity.setConnect(state);
 	}
 
 
@@ -738,7 +738,7 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
 		activity.showLoadingDialog();
 	}
 
-	public static void invokeLambdaSetCss(homeScreenActivity activity) {
+	public static void invokeFlashOutputPage(homeScreenActivity activity) {
 		activity.flashOutputPage();
 	}
 	private void flashOutputPage(){
@@ -752,7 +752,7 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
 		activity.bottom(type);
 	}
 
-	public static void invokeLambdaSetBle(boolean mode) {
+	public static void invokeOnBleChanged(boolean mode) {
 		onBleChanged(mode);
 	}
 

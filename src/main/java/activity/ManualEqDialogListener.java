@@ -3,12 +3,12 @@ package activity;
 import dialogFragment.filterSelectDialogFragment;
 import dialogFragment.octSelectDialogFragment;
 
-public final class DialogClickListener implements filterSelectDialogFragment.SetOnClickDialogListener, octSelectDialogFragment.SetOnClickDialogListener {
+public final class ManualEqDialogListener implements filterSelectDialogFragment.SetOnClickDialogListener, octSelectDialogFragment.SetOnClickDialogListener {
 
     public final int kind;
     public final manualEQActivity target;
 
-    public DialogClickListener(manualEQActivity target, int kind) {
+    public ManualEqDialogListener(manualEQActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -17,10 +17,10 @@ public final class DialogClickListener implements filterSelectDialogFragment.Set
     public final void onClickDialogListener(int position, boolean z) {
         switch (kind) {
             case 0:
-                manualEQActivity.onFirstDialogChoice(target, position, z);
+                manualEQActivity.onHighPassFilterChosen(target, position, z);
                 break;
             default:
-                manualEQActivity.onSecondDialogChoice(target, position, z);
+                manualEQActivity.onHighPassSlopeChosen(target, position, z);
                 break;
         }
     }

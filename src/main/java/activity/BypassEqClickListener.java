@@ -11,10 +11,10 @@ import comon.Common;
 
 import dialogFragment.alertDialogFragment;
 
-class ManualEQActivityClosure4 implements View.OnClickListener {
+class BypassEqClickListener implements View.OnClickListener {
     public final manualEQActivity outer;
 
-    public ManualEQActivityClosure4(manualEQActivity activity) {
+    public BypassEqClickListener(manualEQActivity activity) {
         this.outer = activity;
     }
 
@@ -23,15 +23,12 @@ class ManualEQActivityClosure4 implements View.OnClickListener {
         if (manualEQActivity.getAlertFragment(outer) == null)
             manualEQActivity.setAlertFragment(outer, new alertDialogFragment());
         Bundle bundle = new Bundle();
-        manualEQActivity.getAlertFragment(outer);
         bundle.putInt("ST_DataOPT", 0);
 
         manualEQActivity.refreshBypassState(outer);
         if (manualEQActivity.isBypassed(outer)) {
-            manualEQActivity.getAlertFragment(outer);
             bundle.putString("ST_SetMessage", outer.getResources().getString(R.string.ByPassEQ));
         } else if (!manualEQActivity.isBypassed(outer)) {
-            manualEQActivity.getAlertFragment(outer);
             bundle.putString("ST_SetMessage", outer.getResources().getString(R.string.RecoverEQ));
         }
         if (!manualEQActivity.getAlertFragment(outer).isAdded()) {
@@ -44,7 +41,7 @@ class ManualEQActivityClosure4 implements View.OnClickListener {
             public void onClickDialogListener(int id, boolean param) {
                 if (param) {
                     manualEQActivity.restoreEq(outer);
-                    manualEQActivity.getEqFragment(outer).SetManualEQData(Data.receive_ouput[Common.OutputChannel], manualEQActivity.getSelectedBand(outer));
+                    manualEQActivity.getManualEq(outer).SetManualEQData(Data.receive_ouput[Common.OutputChannel], manualEQActivity.getScrollType(outer));
                 }
             }
         });

@@ -11,16 +11,16 @@ import dataGeneral.ManageUtil;
 
 import dialogFragment.filterSelectDialogFragment;
 
-class ManualEQActivityClosure10 implements View.OnClickListener {
+class LowPassFilterClickListener implements View.OnClickListener {
     public final manualEQActivity outer;
 
-    public ManualEQActivityClosure10(manualEQActivity activity) {
+    public LowPassFilterClickListener(manualEQActivity activity) {
         this.outer = activity;
     }
 
     @Override
     public void onClick(View arg0) {
-        manualEQActivity.setLowFreq(outer, Common.Low_Freq);
+        manualEQActivity.setScrollType(outer, Common.Low_Freq);
         manualEQActivity.updateEqView(outer);
         manualEQActivity.refreshEqPanel(outer);
         Bundle bundle = new Bundle();
@@ -35,7 +35,7 @@ class ManualEQActivityClosure10 implements View.OnClickListener {
                 Data.receive_ouput[Common.OutputChannel].l_filter = index;
                 ManageUtil.DataLink(4);
                 manualEQActivity.prepareData(outer);
-                manualEQActivity.getEqFragment(outer).SetManualEQData(Data.receive_ouput[Common.OutputChannel], manualEQActivity.getSelectedBand(outer));
+                manualEQActivity.getManualEq(outer).SetManualEQData(Data.receive_ouput[Common.OutputChannel], manualEQActivity.getScrollType(outer));
             }
         });
     }

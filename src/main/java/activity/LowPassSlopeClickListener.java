@@ -11,16 +11,16 @@ import dataGeneral.ManageUtil;
 
 import dialogFragment.octSelectDialogFragment;
 
-class ManualEQActivityClosure11 implements View.OnClickListener {
+class LowPassSlopeClickListener implements View.OnClickListener {
     public final manualEQActivity outer;
 
-    public ManualEQActivityClosure11(manualEQActivity activity) {
+    public LowPassSlopeClickListener(manualEQActivity activity) {
         this.outer = activity;
     }
 
     @Override
     public void onClick(View arg0) {
-        manualEQActivity.setLowFreq(outer, Common.Low_Freq);
+        manualEQActivity.setScrollType(outer, Common.Low_Freq);
         manualEQActivity.updateEqView(outer);
         manualEQActivity.refreshEqPanel(outer);
         Bundle bundle = new Bundle();
@@ -35,7 +35,7 @@ class ManualEQActivityClosure11 implements View.OnClickListener {
                 Data.receive_ouput[Common.OutputChannel].l_level = index;
                 ManageUtil.DataLink(5);
                 manualEQActivity.prepareData(outer);
-                manualEQActivity.getEqFragment(outer).SetManualEQData(Data.receive_ouput[Common.OutputChannel], manualEQActivity.getSelectedBand(outer));
+                manualEQActivity.getManualEq(outer).SetManualEQData(Data.receive_ouput[Common.OutputChannel], manualEQActivity.getScrollType(outer));
             }
         });
     }

@@ -5,7 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.util.Log;
 
-class HomeScreenActivityClosure10 implements ServiceConnection {
+class LoggingServiceConnection implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         Log.i("activity---->", "已绑定到Service");
@@ -16,5 +16,5 @@ class HomeScreenActivityClosure10 implements ServiceConnection {
         Log.i("activity---->", "已断开Service");
     }
 
-    public HomeScreenActivityClosure10() {}
+    public LoggingServiceConnection() {}
 }

@@ -4,11 +4,11 @@ import DataStructure.Data;
 
 import dialogFragment.bootInputsourceDialogFragment;
 
-class HomeScreenActivityClosure5 implements bootInputsourceDialogFragment.SetOnClickDialogListener {
+class BootSourceListener implements bootInputsourceDialogFragment.SetOnClickDialogListener {
     @Override
     public void onClickDialogListener(int id, boolean param) {
         Data.receive_sys.BootSource = id;
     }
 
-    public HomeScreenActivityClosure5() {}
+    public BootSourceListener() {}
 }

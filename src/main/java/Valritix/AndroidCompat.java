@@ -49,10 +49,10 @@ public abstract class AndroidCompat {
     /**
      * Registers a non-exported receiver on the activity
      */
-    public static void registerActivityReceiver(homeScreenActivity valriTix,
+    public static void registerActivityReceiver(homeScreenActivity activity,
                                                 homeScreenActivity.Freshen_BroadcastReceiver receiver,
                                                 IntentFilter filter) {
-        valriTix.registerReceiver(receiver,
+        activity.registerReceiver(receiver,
                 filter, Context.RECEIVER_NOT_EXPORTED);
     }
 

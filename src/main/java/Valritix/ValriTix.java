@@ -43,7 +43,7 @@ public class ValriTix extends Service {
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
             if (bundle.get("notify").toString()
-                    .equals(ValriTixInfo.BoardCast_ConnectToDevice)) {
+                    .equals(ValriTixInfo.Broadcast_ConnectToDevice)) {
                 String address = intent.getStringExtra("address");
                 if (getBleService() != null) {
                     getBleService().disconnect();
@@ -65,7 +65,7 @@ public class ValriTix extends Service {
     }
     private volatile Thread sThread = null;// 发送线程
     private BluetoothAdapter mBluetoothAdapter = null;
-    private static BleChatService bleServiceS;
+    private static BleChatService bleService;
     private final IBinder binder = new MyBinder();
     private static Context mContext;
 
@@ -105,8 +105,8 @@ public class ValriTix extends Service {
 
 
     public static void BLE_LESend(byte[] BltBuf) {
-        if (bleServiceS != null) {
-            bleServiceS.write(BltBuf);
+        if (bleService != null) {
+            bleService.write(BltBuf);
             try {
                 Thread.sleep(60);
             } catch (Exception e) {
@@ -153,7 +153,7 @@ public class ValriTix extends Service {
                         if (DataProcess.isDataQueueNull() && Common.need_synchronous) {
                             Common.need_synchronous = false;
                             Message msg = Message.obtain();
-                            msg.what = ValriTixInfo.IS_SYNC_SUCESS;
+                            msg.what = ValriTixInfo.IS_SYNC_SUCCESS;
                             mainHandler.sendMessage(msg);
                         }
                     }
@@ -163,11 +163,11 @@ public class ValriTix extends Service {
     };
 
     public static BleChatService getBleService() {
-        return bleServiceS;
+        return bleService;
     }
 
     public static void setBleService(BleChatService bleS) {
-        bleServiceS = bleS;
+        bleService = bleS;
     }
 
     public static Context getContext() {
@@ -219,9 +219,9 @@ public class ValriTix extends Service {
         SendDataCommon.sendListbufferList.clear();
 
         ToolUitl.showShortToast(mContext,mContext.getResources().getString(R.string.disconnect));
-        if (bleServiceS != null) {
-            bleServiceS.disconnect();
-            bleServiceS = null;
+        if (bleService != null) {
+            bleService.disconnect();
+            bleService = null;
         }
 
     }
@@ -258,7 +258,7 @@ public class ValriTix extends Service {
                     SendDataCommon.connect = true;
                     ToolUitl.showShortToast(getContext(),getContext().getResources().getString(R.string.try_connect));
                     break;
-                case ValriTixInfo.IS_SYNC_SUCESS:
+                case ValriTixInfo.IS_SYNC_SUCCESS:
                     handleConnected();
 
                     break;
@@ -366,8 +366,8 @@ public class ValriTix extends Service {
             //序列化
             Gson gson = new Gson();
             String json=gson.toJson(itent);
-            System.out.println("序列化："+json.toString());
-            fileUtils.writeString2File(fileUtils.APP_LOG,fileUtils.fileName,"-------"+json.toString()+">>>>>>");
+            System.out.println("序列化："+json);
+            fileUtils.writeString2File(fileUtils.APP_LOG,fileUtils.fileName,"-------"+json+">>>>>>");
 
     }
 }

@@ -8,7 +8,7 @@ public class ValriTixInfo {
     public static final int IS_CONNECT_ERROR = 1;
     public static final int IS_CONNECT_RIGHT = 2;
     public static final int IS_INIT_LOADING = 3;
-    public static final int IS_SYNC_SUCESS = 4;
+    public static final int IS_SYNC_SUCCESS = 4;
     public static final int IS_CONNECT_Again = 5;
     public static final int IS_INPUTSOURCE = 6;
     public static final int IS_FLASHHOME = 7;
@@ -16,5 +16,5 @@ public class ValriTixInfo {
     public static final int IS_MAINVOL = 9;
     public static final int IS_FLASHMUTE = 10;
     public static final int Current_Music = 11;
-    public static String BoardCast_ConnectToDevice = "BoardCast_ConnectToDevice";
+    public static String Broadcast_ConnectToDevice = "BoardCast_ConnectToDevice";
 }

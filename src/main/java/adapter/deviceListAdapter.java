@@ -49,9 +49,9 @@ public class deviceListAdapter extends BaseAdapter {
         deviceinfo.LY.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(myAdpterOnclick!=null){
+                if(myAdapterOnClick!=null){
                     int ID = v.getId();
-                    myAdpterOnclick.onAdpterClick(ID,position,v);
+                    myAdapterOnClick.onAdapterClick(ID,position,v);
                 }
             }
         });
@@ -59,11 +59,11 @@ public class deviceListAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private setAdpterOnItemClick myAdpterOnclick;
-    public void setOnAdpterOnItemClick(setAdpterOnItemClick listener){
-        myAdpterOnclick = listener;
+    private OnAdapterItemClick myAdapterOnClick;
+    public void setOnAdapterItemClick(OnAdapterItemClick listener){
+        myAdapterOnClick = listener;
     }
-    public interface setAdpterOnItemClick{
-        void onAdpterClick(int ID,int position,View view);
+    public interface OnAdapterItemClick{
+        void onAdapterClick(int ID,int position,View view);
     }
 }

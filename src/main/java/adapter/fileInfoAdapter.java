@@ -36,7 +36,7 @@ public class fileInfoAdapter extends RecyclerView.Adapter<fileInfoAdapter.ViewHo
 
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, final int position) {
+    public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
 
         final file_info fileinfo = mList.get(position);
 
@@ -52,16 +52,15 @@ public class fileInfoAdapter extends RecyclerView.Adapter<fileInfoAdapter.ViewHo
             viewHolder.sandongImage.setVisibility(View.INVISIBLE);
         }
 
-        final ViewHolder viewHolder1 = viewHolder;
         if(mOnItemClickListener != null){
             LinearLayout ly = (LinearLayout)viewHolder.itemView;
             View v = ly.getChildAt(0);
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = viewHolder1.getLayoutPosition();
+                    int position = viewHolder.getLayoutPosition();
                     System.out.println("BUG 这个的值委委---->" + position);
-                    mOnItemClickListener.onItemClick(viewHolder1.itemView,fileinfo.current_music_Id,position);
+                    mOnItemClickListener.onItemClick(viewHolder.itemView,fileinfo.current_music_Id,position);
                 }
             });
         }

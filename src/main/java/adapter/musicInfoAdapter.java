@@ -36,15 +36,15 @@ public class musicInfoAdapter extends RecyclerView.Adapter<musicInfoAdapter.View
         viewHolder.nameText.setText(musicinfo.music_name);
         viewHolder.sandongImage.setVisibility(View.INVISIBLE);
 
-         View.OnClickListener oneClick = new View.OnClickListener() {
+         View.OnClickListener nameClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                         mOnItemClickListener.onItemClick(viewHolder.nameText,position);
                     }
         };
-        viewHolder.nameText.setOnClickListener(oneClick);
+        viewHolder.nameText.setOnClickListener(nameClick);
 
-        View.OnClickListener OK = new View.OnClickListener() {
+        View.OnClickListener itemClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -53,7 +53,7 @@ public class musicInfoAdapter extends RecyclerView.Adapter<musicInfoAdapter.View
             }
         };
 
-        viewHolder.musicItemLayout.setOnClickListener(OK);
+        viewHolder.musicItemLayout.setOnClickListener(itemClick);
 
     }
 
@@ -71,7 +71,6 @@ public class musicInfoAdapter extends RecyclerView.Adapter<musicInfoAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ImageView icon = (ImageView) itemView.findViewById(R.id.iv_icon);
             nameText = (TextView) itemView.findViewById(R.id.tv_name);
             musicItemLayout = (LinearLayout)itemView.findViewById(R.id.ly_music_item);
             sandongImage = (ImageView)itemView.findViewById(R.id.id_sandong);

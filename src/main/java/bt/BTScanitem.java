@@ -37,7 +37,7 @@ public class BTScanitem extends RelativeLayout {
     public SimpleDraweeView BtnImg;
 
     private ObjectAnimator anim;
-    private List<BTDevicebean> aListdevices = new ArrayList<>();
+    private List<BTDevicebean> deviceList = new ArrayList<>();
 
     private Context mContext;
     public CountDownTimer startConnect;
@@ -74,12 +74,12 @@ public class BTScanitem extends RelativeLayout {
 
             @Override
             public void onFinish() {
-                if (aListdevices.size() > 0) {
-                    BTDevicebean myBTDevice = aListdevices.get(0);
+                if (deviceList.size() > 0) {
+                    BTDevicebean myBTDevice = deviceList.get(0);
                     BluetoothDevice device = myBTDevice.device;
                     System.out.println("这个的实在是 >>> " + device);
                     sendMsgToConnectBluetooth(Common.DSP_NAME, device);
-                    StopSerach();
+                    stopSearch();
                     cancel();
                     return;
                 }
@@ -122,7 +122,7 @@ public class BTScanitem extends RelativeLayout {
             }
             Intent intent = new Intent();
             intent.setAction("valriTix_broadcastReceiver");
-            intent.putExtra("notify", ValriTixInfo.BoardCast_ConnectToDevice);
+            intent.putExtra("notify", ValriTixInfo.Broadcast_ConnectToDevice);
             intent.putExtra("address", device.getAddress());
             mContext.sendBroadcast(intent);
             if(mContext instanceof Activity) {
@@ -134,7 +134,7 @@ public class BTScanitem extends RelativeLayout {
         }
     }
 
-    public void StartSerach() {
+    public void startSearch() {
 
         BtnImg.setVisibility(View.VISIBLE);
         TV_Title.setText(mContext.getResources().getString(R.string.scanning));
@@ -146,18 +146,18 @@ public class BTScanitem extends RelativeLayout {
         
     }
 
-    public void StopSerach() {
+    public void stopSearch() {
 
         BtnImg.setVisibility(View.GONE);
         TV_Title.setText(mContext.getResources().getString(R.string.spp_le_button_scan));
 
-        aListdevices.clear();
+        deviceList.clear();
 
         startConnect.cancel();
         anim.cancel();
     }
 
     public void setDeviceList(List<BTDevicebean> Listdevices) {
-        aListdevices = Listdevices;
+        deviceList = Listdevices;
     }
 }

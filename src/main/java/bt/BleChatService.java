@@ -34,14 +34,14 @@ public class BleChatService {
         this.mac = address;
         this.mHandler = handler;
 
-        // ✅ 创建 RxBleClient
+        // 创建 RxBleClient
         rxBleClient = RxBleClient.create(this.context);
     }
 
     public void connectDevice() {
         RxBleDevice bleDevice = rxBleClient.getBleDevice(mac);
 
-        // ✅ 如果本服务已经连上，直接复用
+        // 如果本服务已经连上，直接复用
         if (currentConnection != null && !connectionDisposable.isDisposed()
                 && bleDevice.getConnectionState() == RxBleConnection.RxBleConnectionState.CONNECTED) {
             Log.w("BLE", "设备已连接，跳过连接");
@@ -49,7 +49,7 @@ public class BleChatService {
             return;
         }
 
-        // ✅ 断开旧连接
+        // 断开旧连接
         if (connectionDisposable != null && !connectionDisposable.isDisposed()) {
             Log.w("BLE", "释放旧连接");
             connectionDisposable.dispose();
@@ -61,7 +61,7 @@ public class BleChatService {
                 .establishConnection(false /* autoConnect = false, 直连 */)
                 .timeout(Observable.timer(5L, TimeUnit.SECONDS), connection -> Observable.never()) // 只限建立连接的时间
                 .retry(3)
-                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         BleChatService.this::handleConnected,
                         BleChatService.this::handleConnectError
@@ -74,7 +74,7 @@ public class BleChatService {
         // 状态 0：已连接
         setState(0);
 
-        // ✅ 启用通知特征
+        // 启用通知特征
         setupNotification(connection, UUID.fromString(UUID_NOTIFY));
     }
 
@@ -100,7 +100,7 @@ public class BleChatService {
             return;
         }
         currentConnection.writeCharacteristic(UUID.fromString(UUID_WRITE), data)
-                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BleChatService::handleWriteSuccess, BleChatService::handleWriteError);
     }
 
@@ -110,7 +110,7 @@ public class BleChatService {
                     Log.d("BLE", "通知已启用");
                 })
                 .flatMap(notificationObservable -> notificationObservable)
-                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BleChatService.this::handleNotifyData, BleChatService::handleNotifyError);
     }
 

@@ -1,22 +1,22 @@
 package DataStructure;
 
-import comon.ScalpInfo;
+import comon.DspInfo;
 
 public class Data {
 
     private static Data instance;
     public static   int[]				 DataBuf  = new int[816];
 
-    public static   Output_Data[]    	 receive_ouput = new Output_Data[ScalpInfo.OUT_CH_MAX_USE];
+    public static   Output_Data[]    	 receive_ouput = new Output_Data[DspInfo.OUT_CH_MAX_USE];
     public static   System_Data          receive_sys   = new System_Data() ;
     public static   Music_Data			 receive_player =new Music_Data();
-    public static   Output_Data[]    	 send_ouput	   = new Output_Data[ScalpInfo.OUT_CH_MAX_USE];
-    public static   Output_Data[]    	 link_output_temp = new Output_Data[ScalpInfo.OUT_CH_MAX_USE];
+    public static   Output_Data[]    	 send_ouput	   = new Output_Data[DspInfo.OUT_CH_MAX_USE];
+    public static   Output_Data[]    	 link_output_temp = new Output_Data[DspInfo.OUT_CH_MAX_USE];
     public static   System_Data          send_sys =new System_Data();
     public static   Music_Data			 send_player =new Music_Data();
 
-    public static   Output_Data[]    	 default_ouput = new Output_Data[ScalpInfo.OUT_CH_MAX_USE];
-    public static   Output_Data[]    	 bypass_ouput = new Output_Data[ScalpInfo.OUT_CH_MAX_USE];
+    public static   Output_Data[]    	 default_ouput = new Output_Data[DspInfo.OUT_CH_MAX_USE];
+    public static   Output_Data[]    	 bypass_ouput = new Output_Data[DspInfo.OUT_CH_MAX_USE];
 
     public static   Input_Data[]    	 receive_input = new Input_Data[12];
     public static   Input_Data[]    	 send_input = new Input_Data[12];
@@ -24,7 +24,7 @@ public class Data {
     public static   Input_Data[]    	 bypass_input = new Input_Data[12];
     public static   Input_Data[]    	 link_input_temp = new Input_Data[12];
     public Data() {
-        for (int i=0;i<ScalpInfo.OUT_CH_MAX_USE;i++)
+        for (int i=0;i<DspInfo.OUT_CH_MAX_USE;i++)
         {
             receive_ouput[i]= new Output_Data();
             send_ouput[i]= new Output_Data();

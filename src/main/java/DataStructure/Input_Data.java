@@ -15,7 +15,7 @@ public class Input_Data {
     public int			mute;
     public int			polar;
     public int			delay;
-    public int			Valume;
+    public int			Volume;
     public int          link_Type  ;
     public int          feedback;
     public int          mode;

@@ -21,7 +21,7 @@ public class System_Data {
     public int       attenuation;
     public int 		 none1;
     public int 		 none2;
-    public int       Pawss;
+    public int       Password;
     public int       Waitmode;
     public int       Shutdowndelay;
     public int       BootSource;
@@ -47,7 +47,7 @@ public class System_Data {
     public int 		 none11;
     public int		 none15;
 
-    public int       Plawbackmoder;
+    public int       Playbackmode;
     public int       out1_spk_type   = 4;
     public int       out2_spk_type   = 11;
     public int       out3_spk_type   = 3;
@@ -62,10 +62,10 @@ public class System_Data {
     public int       out12_spk_type  = 23;
     public int		 BLE_Effect;
     public int[][]  UserGroup;
-    public int[]    GroupPawss;
+    public int[]    GroupPassword;
     public System_Data() {
         UserGroup = new int[Common.MAX_UI_GROUP + 1][16];
-        GroupPawss = new int[Common.MAX_UI_GROUP + 1];
+        GroupPassword = new int[Common.MAX_UI_GROUP + 1];
 
         SourBit = 47;
     }

@@ -25,7 +25,7 @@ import com.cyvotra.hy.R;
 import com.google.gson.Gson;
 
 import comon.Common;
-import comon.ScalpInfo;
+import comon.DspInfo;
 import comon.bean.music_info;
 
 import dataGeneral.DataProcess;
@@ -95,7 +95,7 @@ public class ValriTix extends Service {
                     int len = msg.arg1;
 
                     for (int i = 0; i < len; i++) {
-                        ReceiveData.ReceiveDataProcess(readBuf[i] & ScalpInfo.FF);
+                        ReceiveData.ReceiveDataProcess(readBuf[i] & DspInfo.FF);
                     }
                     break;
                 default:break;
@@ -179,7 +179,7 @@ public class ValriTix extends Service {
     private static void connected() {
         ToolUitl.showShortToast(mContext,mContext.getString(R.string.data_success));
 
-        ScalpInfo.load_complete = true;
+        DspInfo.load_complete = true;
         Common.synchronousSign = true;
         SendDataCommon.sendList.clear();
         DataProcess.CompareData(false);

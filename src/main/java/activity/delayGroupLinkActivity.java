@@ -3,7 +3,7 @@ package activity;
 import static comon.Common.DelayMAX;
 import static comon.Common.OutputChannel;
 import static comon.Common.outputName;
-import static comon.ScalpInfo.OUT_CH_MAX_USE;
+import static comon.DspInfo.OUT_CH_MAX_USE;
 import static dataGeneral.ManageUtil.Cmconvert;
 import static dataGeneral.ManageUtil.GetOutputName;
 import static dataGeneral.ManageUtil.GetOutputSPK;

@@ -7,12 +7,12 @@ public class Common {
     public static boolean synchronousSign = false;//同步标志
     public static int need_synchronous_type = 0;
     public static int saveLocalAllID = 0;
-    public static int[] remeberDelay = new int[ScalpInfo.OUT_CH_MAX_USE];
+    public static int[] rememberDelay = new int[DspInfo.OUT_CH_MAX_USE];
     public static int IutputChannel = 0;
     public static int OutputChannel = 0;
     public static int currentInputVolume=0;
     public static int currentInputSource=5;
-    public static int[][] GainBuf=new int[ScalpInfo.OUT_CH_MAX_USE][31];
+    public static int[][] GainBuf=new int[DspInfo.OUT_CH_MAX_USE][31];
     public static boolean bool_OutChLink = false;
     public static int ChannelLinkCnt=0;
     public static int[][] ChannelLinkBuf=new int[16][12];
@@ -23,15 +23,15 @@ public class Common {
     public static String DSP_NAME = "DSP";
     public static String DSP_NAME2 = "12";
     public static String CurrentName = "";//当前连接的设备的蓝牙名称
-    public static String[] outputName = new String[ScalpInfo.OUT_CH_MAX_USE];
+    public static String[] outputName = new String[DspInfo.OUT_CH_MAX_USE];
     public static int MAX_UI_GROUP = 6;//最大可用UI群组
-    public static String[] mixerName = new String[ScalpInfo.OUT_MIXER_USE];
+    public static String[] mixerName = new String[DspInfo.OUT_MIXER_USE];
     public static String[] inputSourceValTitle = new String[6];
     public static String[] effectTitle = new String[7];
 
     public static int Max_MAIN_VOL = 132;//最大主音量
     public static String allID = "0";
-    public static int[] ChannelType = new int[ScalpInfo.OUT_CH_MAX_USE];//输出通道类型处理,默认没有类型
+    public static int[] ChannelType = new int[DspInfo.OUT_CH_MAX_USE];//输出通道类型处理,默认没有类型
     public static boolean Encrypt = false;//是否支持群组加密
     public static int DelayMAX = 960;//960MS  最大延迟
     public static int MAX_OutPut_VOL = 600;//最大音量
@@ -65,7 +65,7 @@ public class Common {
     public static int folderNameLength = 128;
     public static int name_count = 0;
     public static int enterMode = 0;//1-M12P 2- DSP1 3-DSP6
-    public static int currentPlayScollY = 0;//上一次播放模式的ScrollY
+    public static int currentPlayScrollY = 0;//上一次播放模式的ScrollY
     public static int[] Encrypt_Pwd = new int[4];//用来记录外链密码
     public static int LongClickMax = 100;//长按频繁度
 

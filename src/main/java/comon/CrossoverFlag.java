@@ -21,7 +21,7 @@ public class CrossoverFlag {
      public static int[] LowFreq={3,9,14,17};
      public static int[] MidHighFreq={4,10};
      public static int[] MidLowFreq={5,11};
-     public static int[] SupperLowFreq={22,23,24};//超低，第二第三
+     public static int[] SuperLowFreq={22,23,24};//超低，第二第三
      public static int[] SurroundFreq={25,26};
      public static int[] MidMidMFreq={20};
      public static int[] MidMidHFreq={21};

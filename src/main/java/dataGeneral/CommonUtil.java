@@ -7,7 +7,7 @@ import android.content.Context;
 import com.cyvotra.hy.R;
 
 import comon.Common;
-import comon.ScalpInfo;
+import comon.DspInfo;
 
 import mac.Mac_hy;
 
@@ -18,13 +18,13 @@ public class CommonUtil {
 		int EQ_Num = 0;
 		switch (portNo) {
 		// 输入数据
-		case 2:
+		case DspInfo.INPUT:
 			OFFSET_NUM = 0;
 			// INPUT EQ参数
 			for (EQ_Num = 0; EQ_Num < 7; EQ_Num++) {
-				Data.receive_input[channel].EQ[EQ_Num].freq  = (int) (outputData[OFFSET_NUM++] + (int) (outputData[OFFSET_NUM++]) * 256);
-				Data.receive_input[channel].EQ[EQ_Num].level = (int) (outputData[OFFSET_NUM++] + (int) (outputData[OFFSET_NUM++]) * 256);
-				Data.receive_input[channel].EQ[EQ_Num].bw = (int) (outputData[OFFSET_NUM++] + (int) (outputData[OFFSET_NUM++]) * 256);
+				Data.receive_input[channel].EQ[EQ_Num].freq  = outputData[OFFSET_NUM++] + outputData[OFFSET_NUM++] * 256;
+				Data.receive_input[channel].EQ[EQ_Num].level = outputData[OFFSET_NUM++] + outputData[OFFSET_NUM++] * 256;
+				Data.receive_input[channel].EQ[EQ_Num].bw = outputData[OFFSET_NUM++] + outputData[OFFSET_NUM++] * 256;
 				Data.receive_input[channel].EQ[EQ_Num].shf_db = outputData[OFFSET_NUM++];
 				Data.receive_input[channel].EQ[EQ_Num].type = outputData[OFFSET_NUM++];
 			}
@@ -34,36 +34,36 @@ public class CommonUtil {
 			Data.receive_input[channel].mode = outputData[OFFSET_NUM++];
 			System.out.println("BUG 休息>>>>");
 			Data.receive_input[channel].mute = outputData[OFFSET_NUM++];
-			Data.receive_input[channel].delay = (int) (outputData[OFFSET_NUM++] + (int) (outputData[OFFSET_NUM++]) * 256);				// 延時
-			Data.receive_input[channel].Valume = (int) (outputData[OFFSET_NUM++] + (int) (outputData[OFFSET_NUM++]) * 256);				// 音量
-			Data.receive_input[channel].h_freq = (int) (outputData[OFFSET_NUM++] + (int) (outputData[OFFSET_NUM++]) * 256);				// H_頻率
+			Data.receive_input[channel].delay = outputData[OFFSET_NUM++] + outputData[OFFSET_NUM++] * 256;				// 延時
+			Data.receive_input[channel].Volume = outputData[OFFSET_NUM++] + outputData[OFFSET_NUM++] * 256;				// 音量
+			Data.receive_input[channel].h_freq = outputData[OFFSET_NUM++] + outputData[OFFSET_NUM++] * 256;				// H_頻率
 			Data.receive_input[channel].h_filter = outputData[OFFSET_NUM++];								// H_種類
 			Data.receive_input[channel].h_level = outputData[OFFSET_NUM++];									// H_dB
-			Data.receive_input[channel].l_freq = (int) (outputData[OFFSET_NUM++] + (int) (outputData[OFFSET_NUM++]) * 256);					// L_頻率
+			Data.receive_input[channel].l_freq = outputData[OFFSET_NUM++] + outputData[OFFSET_NUM++] * 256;					// L_頻率
 			Data.receive_input[channel].l_filter = outputData[OFFSET_NUM++];								// L_種類
 			Data.receive_input[channel].l_level = outputData[OFFSET_NUM++];									// L_dB
 			break;
 		// 输出数据
-		case 3:
+		case DspInfo.OUTPUT:
 			OFFSET_NUM = 0;
 			// OUTPUT EQ参数
 			for (EQ_Num = 0; EQ_Num < 31; EQ_Num++) {
-				Data.receive_ouput[channel].EQ[EQ_Num].freq = (int) (outputData[OFFSET_NUM++] + (int) (outputData[OFFSET_NUM++]) * 256);
-				Data.receive_ouput[channel].EQ[EQ_Num].level = (int) (outputData[OFFSET_NUM++] + (int) (outputData[OFFSET_NUM++]) * 256);
-				Data.receive_ouput[channel].EQ[EQ_Num].bw = (int) (outputData[OFFSET_NUM++] + (int) (outputData[OFFSET_NUM++]) * 256);
+				Data.receive_ouput[channel].EQ[EQ_Num].freq = outputData[OFFSET_NUM++] + outputData[OFFSET_NUM++] * 256;
+				Data.receive_ouput[channel].EQ[EQ_Num].level = outputData[OFFSET_NUM++] + outputData[OFFSET_NUM++] * 256;
+				Data.receive_ouput[channel].EQ[EQ_Num].bw = outputData[OFFSET_NUM++] + outputData[OFFSET_NUM++] * 256;
 				Data.receive_ouput[channel].EQ[EQ_Num].shf_db = outputData[OFFSET_NUM++];
 				Data.receive_ouput[channel].EQ[EQ_Num].type = outputData[OFFSET_NUM++];
 			}
 			// OUTPUT参数
 			Data.receive_ouput[channel].mute = outputData[OFFSET_NUM++];										// Mute
 			Data.receive_ouput[channel].polar = outputData[OFFSET_NUM++];									// 極性
-			Data.receive_ouput[channel].gain = (int) (outputData[OFFSET_NUM++] + (int) (outputData[OFFSET_NUM++]) * 256);					// Gain
-			Data.receive_ouput[channel].delay = (int) (outputData[OFFSET_NUM++] + (int) (outputData[OFFSET_NUM++]) * 256);				// 延時
-			Data.receive_ouput[channel].reduce_threshold = (int) (outputData[OFFSET_NUM++] + (int) (outputData[OFFSET_NUM++]) * 256);	// 減閾値
-			Data.receive_ouput[channel].h_freq = (int) (outputData[OFFSET_NUM++] + (int) (outputData[OFFSET_NUM++]) * 256);				// H_頻率
+			Data.receive_ouput[channel].gain = outputData[OFFSET_NUM++] + outputData[OFFSET_NUM++] * 256;					// Gain
+			Data.receive_ouput[channel].delay = outputData[OFFSET_NUM++] + outputData[OFFSET_NUM++] * 256;				// 延時
+			Data.receive_ouput[channel].reduce_threshold = outputData[OFFSET_NUM++] + outputData[OFFSET_NUM++] * 256;	// 減閾値
+			Data.receive_ouput[channel].h_freq = outputData[OFFSET_NUM++] + outputData[OFFSET_NUM++] * 256;				// H_頻率
 			Data.receive_ouput[channel].h_filter = outputData[OFFSET_NUM++];								// H_種類
 			Data.receive_ouput[channel].h_level = outputData[OFFSET_NUM++];									// H_dB
-			Data.receive_ouput[channel].l_freq = (int) (outputData[OFFSET_NUM++] + (int) (outputData[OFFSET_NUM++]) * 256);					// L_頻率
+			Data.receive_ouput[channel].l_freq = outputData[OFFSET_NUM++] + outputData[OFFSET_NUM++] * 256;					// L_頻率
 			Data.receive_ouput[channel].l_filter = outputData[OFFSET_NUM++];								// L_種類
 			Data.receive_ouput[channel].l_level = outputData[OFFSET_NUM++];									// L_dB
 
@@ -90,7 +90,7 @@ public class CommonUtil {
 
 			Data.receive_ouput[channel].All_Pass_Type = outputData[OFFSET_NUM++];
 			Data.receive_ouput[channel].All_Pass_Q = outputData[OFFSET_NUM++];
-			Data.receive_ouput[channel].All_Pass_Hz = (int) (outputData[OFFSET_NUM++] + (int) (outputData[OFFSET_NUM++]) * 256);
+			Data.receive_ouput[channel].All_Pass_Hz = outputData[OFFSET_NUM++] + outputData[OFFSET_NUM++] * 256;
 			break;
 		}
 	}
@@ -100,18 +100,18 @@ public class CommonUtil {
 		Data.receive_sys.MainvolMuteFlg = 1;
 		Data.receive_sys.main_vol = 66;
 
-		for (int no = 0; no < ScalpInfo.OUT_CH_MAX_USE; no++) {
-			FillDefaultOutputData(3, no, Mac_hy.hy_Output1_data);
+		for (int no = 0; no < DspInfo.OUT_CH_MAX_USE; no++) {
+			FillDefaultOutputData(DspInfo.OUTPUT, no, Mac_hy.hy_Output1_data);
 			ManageUtil.SetCrossover(no);
 			ManageUtil.SetOutputMixVol(no);
 
 		}
 		for (int no = 0; no < 12; no++) {
-			FillDefaultOutputData(2, no, Mac_hy.hy_input1_data);
+			FillDefaultOutputData(DspInfo.INPUT, no, Mac_hy.hy_input1_data);
 
 		}
 		// 默认EQ与直通EQ均取当前输出EQ
-		for (int no = 0; no < ScalpInfo.OUT_CH_MAX_USE; no++) {
+		for (int no = 0; no < DspInfo.OUT_CH_MAX_USE; no++) {
 
 			for (int num = 0; num < 31; num++) {
 				Data.default_ouput[no].EQ[num].freq = Data.receive_ouput[no].EQ[num].freq;
@@ -188,7 +188,7 @@ public class CommonUtil {
 	/**
 	 * 初始化输入源数据
 	 */
-	public static void setMixerName1(Context mContext) {
+	public static void setMixerName(Context mContext) {
 
 		Common.mixerName[0] = mContext.getResources().getString(R.string.IN1);
 		Common.mixerName[1] = mContext.getResources().getString(R.string.IN2);
@@ -216,7 +216,7 @@ public class CommonUtil {
 	/**
 	 * 初始化输出通道数据
 	 */
-	public static void setOutputName1(Context mContext) {
+	public static void setOutputName(Context mContext) {
 		for (int i = 0; i < Common.outputName.length; i++) { // 1-12
 			Common.outputName[i] = String.valueOf("CH" + (i + 1));
 		}

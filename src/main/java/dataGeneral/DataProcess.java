@@ -10,7 +10,7 @@ import android.content.Intent;
 import bt.SendDataCommon;
 
 import comon.Common;
-import comon.ScalpInfo;
+import comon.DspInfo;
 
 import dataGeneral.Bean.SDataBuf;
 
@@ -22,10 +22,10 @@ import static DataStructure.Data.send_input;
 import static DataStructure.Data.send_ouput;
 import static DataStructure.Data.send_player;
 import static DataStructure.Data.send_sys;
-import static comon.ScalpInfo.ChannelBuf;
-import static comon.ScalpInfo.FF;
-import static comon.ScalpInfo.FrameEnd;
-import static comon.ScalpInfo.OUT_CH_USE;
+import static comon.DspInfo.ChannelBuf;
+import static comon.DspInfo.FF;
+import static comon.DspInfo.FrameEnd;
+import static comon.DspInfo.OUT_CH_USE;
 
 public class DataProcess {
 
@@ -58,17 +58,17 @@ public class DataProcess {
     public static void DeleteEffect(int effect, Context mContext) {
         int i;
         for (i = 0; i < 16; i++) {
-            DataStructure.Data.receive_sys.UserGroup[effect][i] = 0;
+            Data.receive_sys.UserGroup[effect][i] = 0;
         }
-        if (effect != DataStructure.Data.receive_sys.SEffect) {
-            DataStructure.Data.receive_sys.GroupPawss[effect] = Integer.valueOf("000000");
+        if (effect != Data.receive_sys.SEffect) {
+            Data.receive_sys.GroupPassword[effect] = Integer.valueOf("000000");
             Common.GroupEncrypt[effect] = false;
         }
-        SDataBuf.FrameType = 179;
+        SDataBuf.FrameType = DspInfo.WRITE;
         SDataBuf.DeviceID = 1;
         SDataBuf.UserID = effect;
-        SDataBuf.DataType = 4;
-        SDataBuf.ChannelID = 134;
+        SDataBuf.DataType = DspInfo.SYSTEM;
+        SDataBuf.ChannelID = DspInfo.SYSTEM_Group;
         SDataBuf.DataID = 0;
         SDataBuf.PCFadeInFadeOutFlg = 0;
         SDataBuf.PcCustom = 0;
@@ -81,12 +81,12 @@ public class DataProcess {
         mContext.sendBroadcast(intent);
     }
 
-    public static void Factoty() {
+    public static void Factory() {
         SendDataCommon.sendList.clear();
-        SDataBuf.FrameType = 179;
+        SDataBuf.FrameType = DspInfo.WRITE;
         SDataBuf.DeviceID = 1;
         SDataBuf.UserID = 0;
-        SDataBuf.DataType = 4;
+        SDataBuf.DataType = DspInfo.SYSTEM;
         SDataBuf.ChannelID = 137;
         SDataBuf.DataID = 119;
         SDataBuf.PCFadeInFadeOutFlg = 0;
@@ -99,32 +99,32 @@ public class DataProcess {
         Common.synchronousSign=false;
         SendDataCommon.sendList.clear();
         SendDataCommon.sendListbufferList.clear();
-        SDataBuf.FrameType = 180;
+        SDataBuf.FrameType = DspInfo.READ;
         SDataBuf.DeviceID = 1;
         SDataBuf.UserID = 0;
-        SDataBuf.DataType = 4;
-        SDataBuf.ChannelID = 136;
+        SDataBuf.DataType = DspInfo.SYSTEM;
+        SDataBuf.ChannelID = DspInfo.SOFT_VERSION;
         SDataBuf.DataID = 119;
         SDataBuf.PCFadeInFadeOutFlg = 0;
         SDataBuf.PcCustom = 0;
         SDataBuf.DataLen = 0;
         Send_to_data(false);
-        SDataBuf.FrameType = 180;
+        SDataBuf.FrameType = DspInfo.READ;
         SDataBuf.DeviceID = 1;
         SDataBuf.UserID = 0;
-        SDataBuf.DataType = 5;
-        SDataBuf.ChannelID = 48;
+        SDataBuf.DataType = DspInfo.PLAYER;
+        SDataBuf.ChannelID = DspInfo.BT_SOFT_VERSION;
         SDataBuf.DataID = 0;
         SDataBuf.PCFadeInFadeOutFlg = 0;
         SDataBuf.PcCustom = 0;
         SDataBuf.DataLen = 8;
         Send_to_data(false);
 
-        SDataBuf.FrameType = 180;
+        SDataBuf.FrameType = DspInfo.READ;
         SDataBuf.DeviceID = 1;
         SDataBuf.UserID = 0;
-        SDataBuf.DataType = 4;
-        SDataBuf.ChannelID = 146;
+        SDataBuf.DataType = DspInfo.SYSTEM;
+        SDataBuf.ChannelID = DspInfo.SYSTEM_INPUT_VOL;
         SDataBuf.DataID = 0;
         SDataBuf.PCFadeInFadeOutFlg = 0;
         SDataBuf.PcCustom = 0;
@@ -132,23 +132,23 @@ public class DataProcess {
         Send_to_data(false);
 
 
-        SDataBuf.FrameType = 180;
+        SDataBuf.FrameType = DspInfo.READ;
         SDataBuf.DeviceID = 1;
         SDataBuf.UserID = 0;
-        SDataBuf.DataType = 4;
+        SDataBuf.DataType = DspInfo.SYSTEM;
 
-        SDataBuf.ChannelID = 144;
+        SDataBuf.ChannelID = DspInfo.SYSTEM_DATA;
         SDataBuf.DataID = 0;
         SDataBuf.PCFadeInFadeOutFlg = 0;
         SDataBuf.PcCustom = 0;
         SDataBuf.DataLen = 8;
         Send_to_data(false);
 
-        SDataBuf.FrameType = 180;
+        SDataBuf.FrameType = DspInfo.READ;
         SDataBuf.DeviceID = 1;
         SDataBuf.UserID = 0;
-        SDataBuf.DataType = 4;
-        SDataBuf.ChannelID = 145;
+        SDataBuf.DataType = DspInfo.SYSTEM;
+        SDataBuf.ChannelID = DspInfo.SYSTEM_DATA_TYPE_1;
         SDataBuf.DataID = 0;
         SDataBuf.PCFadeInFadeOutFlg = 0;
         SDataBuf.PcCustom = 0;
@@ -156,10 +156,10 @@ public class DataProcess {
         Send_to_data(false);
 
         for (int i = 0; i < OUT_CH_USE; i++) {
-            SDataBuf.FrameType = 180;
+            SDataBuf.FrameType = DspInfo.READ;
             SDataBuf.DeviceID = 1;
             SDataBuf.UserID = 0;
-            SDataBuf.DataType = 3;
+            SDataBuf.DataType = DspInfo.OUTPUT;
             SDataBuf.ChannelID = i;
             SDataBuf.DataID = 0;
             SDataBuf.PCFadeInFadeOutFlg = 0;
@@ -169,10 +169,10 @@ public class DataProcess {
         }
 
         for (int i = 0; i < 12; i++) {
-            SDataBuf.FrameType = 180;
+            SDataBuf.FrameType = DspInfo.READ;
             SDataBuf.DeviceID = 1;
             SDataBuf.UserID = 0;
-            SDataBuf.DataType = 2;
+            SDataBuf.DataType = DspInfo.INPUT;
             SDataBuf.ChannelID = i;
             SDataBuf.DataID = 0;
             SDataBuf.PCFadeInFadeOutFlg = 0;
@@ -181,11 +181,11 @@ public class DataProcess {
             Send_to_data(false);
         }
         for (int u = 1; u <= Common.MAX_UI_GROUP; u++) {
-            SDataBuf.FrameType = 180;
+            SDataBuf.FrameType = DspInfo.READ;
             SDataBuf.DeviceID = 1;
             SDataBuf.UserID = u;
-            SDataBuf.DataType = 4;
-            SDataBuf.ChannelID = 134;
+            SDataBuf.DataType = DspInfo.SYSTEM;
+            SDataBuf.ChannelID = DspInfo.SYSTEM_Group;
             SDataBuf.DataID = 0;
             SDataBuf.PCFadeInFadeOutFlg = 0;
             SDataBuf.PcCustom = 0;
@@ -193,34 +193,34 @@ public class DataProcess {
             Send_to_data(false);
         }
 
-        SDataBuf.FrameType = 180;
+        SDataBuf.FrameType = DspInfo.READ;
         SDataBuf.DeviceID = 1;
         SDataBuf.UserID = 0;
-        SDataBuf.DataType = 4;
+        SDataBuf.DataType = DspInfo.SYSTEM;
 
-        SDataBuf.ChannelID = 151;
+        SDataBuf.ChannelID = DspInfo.SYSTEM_DATA_Mixer;
         SDataBuf.DataID = 2;
         SDataBuf.PCFadeInFadeOutFlg = 0;
         SDataBuf.PcCustom = 0;
         SDataBuf.DataLen = 0;
         Send_to_data(false);
 
-        SDataBuf.FrameType = 180;
+        SDataBuf.FrameType = DspInfo.READ;
         SDataBuf.DeviceID = 1;
         SDataBuf.UserID = 0;
-        SDataBuf.DataType = 4;
-        SDataBuf.ChannelID = 150;
+        SDataBuf.DataType = DspInfo.SYSTEM;
+        SDataBuf.ChannelID = DspInfo.SYSTEM_NOISE;
         SDataBuf.DataID = 2;
         SDataBuf.PCFadeInFadeOutFlg = 0;
         SDataBuf.PcCustom = 0;
         SDataBuf.DataLen = 0;
         Send_to_data(false);
 
-        SDataBuf.FrameType = 180;
+        SDataBuf.FrameType = DspInfo.READ;
         SDataBuf.DeviceID = 1;
         SDataBuf.UserID = 0;
-        SDataBuf.DataType = 4;
-        SDataBuf.ChannelID = 155;
+        SDataBuf.DataType = DspInfo.SYSTEM;
+        SDataBuf.ChannelID = DspInfo.SYSTEM_EffectLink;
 
         SDataBuf.DataID = 0;
         SDataBuf.PCFadeInFadeOutFlg = 0;
@@ -235,11 +235,11 @@ public class DataProcess {
      * 查询当前播放音源
      */
     public static void ReadCurrentMusic() {
-        SDataBuf.FrameType = 180;
+        SDataBuf.FrameType = DspInfo.READ;
         SDataBuf.DeviceID = 1;
         SDataBuf.UserID = 0;
-        SDataBuf.DataType = 5;
-        SDataBuf.ChannelID = 133;
+        SDataBuf.DataType = DspInfo.PLAYER;
+        SDataBuf.ChannelID = DspInfo.current_music_info;
         SDataBuf.DataID = 0;
         SDataBuf.PCFadeInFadeOutFlg = 0;
         SDataBuf.PcCustom = 0;
@@ -253,23 +253,23 @@ public class DataProcess {
     public static void ReadEffect(int effect, Context mContext) {
         SendDataCommon.sendList.clear();
         Common.need_synchronous = true;
-        DataStructure.Data.receive_sys.SEffect = effect;
-        SDataBuf.FrameType = 179;
+        Data.receive_sys.SEffect = effect;
+        SDataBuf.FrameType = DspInfo.WRITE;
         SDataBuf.DeviceID = 1;
         SDataBuf.UserID = effect;
-        SDataBuf.DataType = 4;
-        SDataBuf.ChannelID = 150;
+        SDataBuf.DataType = DspInfo.SYSTEM;
+        SDataBuf.ChannelID = DspInfo.SYSTEM_NOISE;
         SDataBuf.DataID = 0;
         SDataBuf.PCFadeInFadeOutFlg = 0;
         SDataBuf.PcCustom = 0;
         SDataBuf.DataLen = 8;
         Send_to_data(false);
 
-        SDataBuf.FrameType = 179;
+        SDataBuf.FrameType = DspInfo.WRITE;
         SDataBuf.DeviceID = 1;
         SDataBuf.UserID = 0;
-        SDataBuf.DataType = 4;
-        SDataBuf.ChannelID = 144;
+        SDataBuf.DataType = DspInfo.SYSTEM;
+        SDataBuf.ChannelID = DspInfo.SYSTEM_DATA;
         SDataBuf.DataID = 0;
         SDataBuf.PCFadeInFadeOutFlg = 0;
         SDataBuf.PcCustom = 0;
@@ -277,10 +277,10 @@ public class DataProcess {
         Send_to_data(false);
 
         for (int i = 0; i < OUT_CH_USE; i++) {
-            SDataBuf.FrameType = 180;
+            SDataBuf.FrameType = DspInfo.READ;
             SDataBuf.DeviceID = 1;
             SDataBuf.UserID = effect;
-            SDataBuf.DataType = 3;
+            SDataBuf.DataType = DspInfo.OUTPUT;
             SDataBuf.ChannelID = i;
             SDataBuf.DataID = 0;
             SDataBuf.PCFadeInFadeOutFlg = 0;
@@ -289,38 +289,38 @@ public class DataProcess {
             Send_to_data(false);
         }
 
-        DataStructure.Data.send_sys.input_source = DataStructure.Data.receive_sys.input_source;
-        DataStructure.Data.send_sys.SourceDefine = DataStructure.Data.receive_sys.SourceDefine;
-        DataStructure.Data.send_sys.main_vol = DataStructure.Data.receive_sys.main_vol;
-        DataStructure.Data.send_sys.noisegate_t = DataStructure.Data.receive_sys.noisegate_t;
-        DataStructure.Data.send_sys.MainvolMuteFlg = DataStructure.Data.receive_sys.MainvolMuteFlg;
-        DataStructure.Data.send_sys.SYS_CH_modle = DataStructure.Data.receive_sys.SYS_CH_modle;
-        DataStructure.Data.send_sys.none1 = DataStructure.Data.receive_sys.none1;
+        Data.send_sys.input_source = Data.receive_sys.input_source;
+        Data.send_sys.SourceDefine = Data.receive_sys.SourceDefine;
+        Data.send_sys.main_vol = Data.receive_sys.main_vol;
+        Data.send_sys.noisegate_t = Data.receive_sys.noisegate_t;
+        Data.send_sys.MainvolMuteFlg = Data.receive_sys.MainvolMuteFlg;
+        Data.send_sys.SYS_CH_modle = Data.receive_sys.SYS_CH_modle;
+        Data.send_sys.none1 = Data.receive_sys.none1;
 
-        DataStructure.Data.send_sys.High_Effect = DataStructure.Data.receive_sys.High_Effect;
-        DataStructure.Data.send_sys.Aux_Effect = DataStructure.Data.receive_sys.Aux_Effect;
-        DataStructure.Data.send_sys.BLE_Effect = DataStructure.Data.receive_sys.BLE_Effect;
-        DataStructure.Data.send_sys.Optical_Effect = DataStructure.Data.receive_sys.Optical_Effect;
-        DataStructure.Data.send_sys.Coaxial_Effect = DataStructure.Data.receive_sys.Coaxial_Effect;
-        DataStructure.Data.send_sys.Player_Effect = DataStructure.Data.receive_sys.Player_Effect;
-        DataStructure.Data.send_sys.OTG_Effect = DataStructure.Data.receive_sys.OTG_Effect;
-        DataStructure.Data.send_sys.none15 = DataStructure.Data.receive_sys.none15;
-        SDataBuf.FrameType = 179;
+        Data.send_sys.High_Effect = Data.receive_sys.High_Effect;
+        Data.send_sys.Aux_Effect = Data.receive_sys.Aux_Effect;
+        Data.send_sys.BLE_Effect = Data.receive_sys.BLE_Effect;
+        Data.send_sys.Optical_Effect = Data.receive_sys.Optical_Effect;
+        Data.send_sys.Coaxial_Effect = Data.receive_sys.Coaxial_Effect;
+        Data.send_sys.Player_Effect = Data.receive_sys.Player_Effect;
+        Data.send_sys.OTG_Effect = Data.receive_sys.OTG_Effect;
+        Data.send_sys.none15 = Data.receive_sys.none15;
+        SDataBuf.FrameType = DspInfo.WRITE;
         SDataBuf.DeviceID = 1;
         SDataBuf.UserID = 0;
-        SDataBuf.DataType = 4;
-        SDataBuf.ChannelID = 144;
+        SDataBuf.DataType = DspInfo.SYSTEM;
+        SDataBuf.ChannelID = DspInfo.SYSTEM_DATA;
         SDataBuf.DataID = 0;
         SDataBuf.PCFadeInFadeOutFlg = 0;
         SDataBuf.PcCustom = 0;
         SDataBuf.DataLen = 8;
         Send_to_data(false);
 
-        SDataBuf.FrameType = 179;
+        SDataBuf.FrameType = DspInfo.WRITE;
         SDataBuf.DeviceID = 1;
         SDataBuf.UserID = 0;
-        SDataBuf.DataType = 4;
-        SDataBuf.ChannelID = 155;
+        SDataBuf.DataType = DspInfo.SYSTEM;
+        SDataBuf.ChannelID = DspInfo.SYSTEM_EffectLink;
         SDataBuf.DataID = 0;
         SDataBuf.PCFadeInFadeOutFlg = 0;
         SDataBuf.PcCustom = 0;
@@ -328,10 +328,10 @@ public class DataProcess {
         Send_to_data(false);
 
         for (int i = 0; i < 12; i++) {
-            SDataBuf.FrameType = 180;
+            SDataBuf.FrameType = DspInfo.READ;
             SDataBuf.DeviceID = 1;
             SDataBuf.UserID = effect;
-            SDataBuf.DataType = 2;
+            SDataBuf.DataType = DspInfo.INPUT;
             SDataBuf.ChannelID = i;
             SDataBuf.DataID = 171;
             SDataBuf.PCFadeInFadeOutFlg = 0;
@@ -394,11 +394,11 @@ public class DataProcess {
      */
     public static void ReadListInfo(int CurrentListID) {
         send_player.current_ID = CurrentListID;
-        SDataBuf.FrameType = 180;
+        SDataBuf.FrameType = DspInfo.READ;
         SDataBuf.DeviceID = 1;
         SDataBuf.UserID = 0;
-        SDataBuf.DataType = 5;
-        SDataBuf.ChannelID = 131;
+        SDataBuf.DataType = DspInfo.PLAYER;
+        SDataBuf.ChannelID = DspInfo.current_list;
         SDataBuf.DataID = 0;
         SDataBuf.PCFadeInFadeOutFlg = 0;
         SDataBuf.PcCustom = 0;
@@ -411,22 +411,22 @@ public class DataProcess {
      */
     public static void SaveEffect(int effect, Context mContext) {
         Common.need_synchronous = true;
-        SDataBuf.FrameType = 179;
+        SDataBuf.FrameType = DspInfo.WRITE;
         SDataBuf.DeviceID = 1;
         SDataBuf.UserID = effect;
-        SDataBuf.DataType = 4;
-        SDataBuf.ChannelID = 150;
+        SDataBuf.DataType = DspInfo.SYSTEM;
+        SDataBuf.ChannelID = DspInfo.SYSTEM_NOISE;
         SDataBuf.DataID = 0;
         SDataBuf.PCFadeInFadeOutFlg = 0;
         SDataBuf.PcCustom = 0;
         SDataBuf.DataLen = 8;
         Send_to_data(false);
 
-        SDataBuf.FrameType = 179;
+        SDataBuf.FrameType = DspInfo.WRITE;
         SDataBuf.DeviceID = 1;
         SDataBuf.UserID = effect;
-        SDataBuf.DataType = 4;
-        SDataBuf.ChannelID = 134;
+        SDataBuf.DataType = DspInfo.SYSTEM;
+        SDataBuf.ChannelID = DspInfo.SYSTEM_Group;
         SDataBuf.DataID = 0;
         SDataBuf.PCFadeInFadeOutFlg = 0;
         SDataBuf.PcCustom = 0;
@@ -434,32 +434,32 @@ public class DataProcess {
         Send_to_data(false);
 
         for (int i = 0; i < OUT_CH_USE; i++) {
-            SDataBuf.FrameType = 179;
+            SDataBuf.FrameType = DspInfo.WRITE;
             SDataBuf.DeviceID = 1;
             SDataBuf.UserID = effect;
-            SDataBuf.DataType = 3;
+            SDataBuf.DataType = DspInfo.OUTPUT;
             SDataBuf.ChannelID = i;
             SDataBuf.DataID = 0;
             SDataBuf.PCFadeInFadeOutFlg = 0;
             SDataBuf.PcCustom = 0;
-            SDataBuf.DataLen = ScalpInfo.OUT_LEN;
-            ManageUtil.FillSend(3, i);
+            SDataBuf.DataLen = DspInfo.OUT_LEN;
+            ManageUtil.FillSend(DspInfo.OUTPUT, i);
             Send_to_data(false);
 
         }
         System.out.println("debug <<< 密码  " + " | " + Common.GroupEncrypt[receive_sys.SEffect]);
 
         for (int i = 0; i < 12; i++) {
-            SDataBuf.FrameType = 179;
+            SDataBuf.FrameType = DspInfo.WRITE;
             SDataBuf.DeviceID = 1;
             SDataBuf.UserID = effect;
-            SDataBuf.DataType = 2;
+            SDataBuf.DataType = DspInfo.INPUT;
             SDataBuf.ChannelID = i;
             SDataBuf.DataID = 0;
             SDataBuf.PCFadeInFadeOutFlg = 0;
             SDataBuf.PcCustom = 0;
-            SDataBuf.DataLen = 80;
-            ManageUtil.FillSend(2, i);
+            SDataBuf.DataLen = DspInfo.IN_LEN;
+            ManageUtil.FillSend(DspInfo.INPUT, i);
             Send_to_data(false);
 
         }
@@ -480,14 +480,14 @@ public class DataProcess {
      * 音乐操作
      */
     public static void SendOperation(int operation, int index) {
-        if (DataStructure.Data.receive_sys.input_source == Common.currentInputSource) {
+        if (Data.receive_sys.input_source == Common.currentInputSource) {
             receive_player.current_operation = operation;
             receive_player.current_parameter = index;
-            SDataBuf.FrameType = 179;
+            SDataBuf.FrameType = DspInfo.WRITE;
             SDataBuf.DeviceID = 1;
             SDataBuf.UserID = 0;
-            SDataBuf.DataType = 5;
-            SDataBuf.ChannelID = 132;
+            SDataBuf.DataType = DspInfo.PLAYER;
+            SDataBuf.ChannelID = DspInfo.operation_command;
             SDataBuf.DataID = 0;
             SDataBuf.PCFadeInFadeOutFlg = 0;
             SDataBuf.PcCustom = 0;
@@ -552,9 +552,9 @@ public class DataProcess {
         int i, j;
         byte SUM;
 
-        DataBuf[0] = (byte) (FF & 0xa2);
-        DataBuf[1] = (byte) (FF & 0xa2);
-        DataBuf[2] = (byte) (FF & 0xa2);
+        DataBuf[0] = (byte) (FF & SDataBuf.HEAD_DATA);
+        DataBuf[1] = (byte) (FF & SDataBuf.HEAD_DATA);
+        DataBuf[2] = (byte) (FF & SDataBuf.HEAD_DATA);
 
         DataBuf[3] = (byte) (SDataBuf.FrameStar & FF);
         DataBuf[4] = (byte) (SDataBuf.FrameType & FF);
@@ -573,8 +573,8 @@ public class DataProcess {
         }
         if (SDataBuf.FrameType == 179) {
             if (SDataBuf.DataType == 3) {
-                if (SDataBuf.DataLen == ScalpInfo.OUT_LEN) {
-                    for (i = 0; i < ScalpInfo.OUT_LEN; i++) {
+                if (SDataBuf.DataLen == DspInfo.OUT_LEN) {
+                    for (i = 0; i < DspInfo.OUT_LEN; i++) {
                         DataBuf[14 + i] = (byte) (ChannelBuf[i] & FF); //一次性发送整个通道
                     }
                 } else {
@@ -661,8 +661,8 @@ public class DataProcess {
                         DataBuf[17] = (byte) (send_input[SDataBuf.ChannelID].mute & FF);
                         DataBuf[18] = (byte) (send_input[SDataBuf.ChannelID].delay & FF);
                         DataBuf[19] = (byte) ((send_input[SDataBuf.ChannelID].delay >> 8) & FF);
-                        DataBuf[20] = (byte) (send_input[SDataBuf.ChannelID].Valume & FF);
-                        DataBuf[21] = (byte) ((send_input[SDataBuf.ChannelID].Valume >> 8) & FF);
+                        DataBuf[20] = (byte) (send_input[SDataBuf.ChannelID].Volume & FF);
+                        DataBuf[21] = (byte) ((send_input[SDataBuf.ChannelID].Volume >> 8) & FF);
                     } else if (SDataBuf.DataID != 8) {
                         DataBuf[14] = (byte) (send_input[SDataBuf.ChannelID].EQ[SDataBuf.DataID].freq & FF);
                         DataBuf[15] = (byte) ((send_input[SDataBuf.ChannelID].EQ[SDataBuf.DataID].freq >> 8) & FF);
@@ -699,10 +699,10 @@ public class DataProcess {
                         for (i = 0; i < 16; i++) {
                             DataBuf[i + 14] = (byte) receive_sys.UserGroup[SDataBuf.UserID][i];
                         }
-                        DataBuf[30] = (byte) (receive_sys.GroupPawss[SDataBuf.UserID] & FF);
-                        DataBuf[31] = (byte) ((receive_sys.GroupPawss[SDataBuf.UserID] >> 8) & FF);
-                        DataBuf[32] =  (byte) ((receive_sys.GroupPawss[SDataBuf.UserID] >> 16) & FF);
-                        DataBuf[33] =  (byte) ((receive_sys.GroupPawss[SDataBuf.UserID] >> 24) & FF);
+                        DataBuf[30] = (byte) (receive_sys.GroupPassword[SDataBuf.UserID] & FF);
+                        DataBuf[31] = (byte) ((receive_sys.GroupPassword[SDataBuf.UserID] >> 8) & FF);
+                        DataBuf[32] =  (byte) ((receive_sys.GroupPassword[SDataBuf.UserID] >> 16) & FF);
+                        DataBuf[33] =  (byte) ((receive_sys.GroupPassword[SDataBuf.UserID] >> 24) & FF);
                         System.out.println("debug <<< 发送 " + SDataBuf.UserID);
                         break;
                     case 155:
@@ -716,7 +716,7 @@ public class DataProcess {
                         DataBuf[21] = (byte) (send_sys.none15 & FF);
                         break;
                     case 150: {
-                        DataBuf[14] = (byte) (send_sys.Plawbackmoder & FF);
+                        DataBuf[14] = (byte) (send_sys.Playbackmode & FF);
                         DataBuf[15] = (byte) (send_sys.Shutdowndelay & FF);
                         DataBuf[16] = (byte) (send_sys.Waitmode & FF);
                         DataBuf[17] = (byte) (send_sys.Noise & FF);
@@ -731,10 +731,10 @@ public class DataProcess {
                         DataBuf[15] = (byte) (send_sys.attenuation & FF);
                         DataBuf[16] = (byte) (send_sys.BootSource & FF);
                         DataBuf[17] = (byte) (send_sys.SourBit & FF);
-                        DataBuf[18] = (byte) (send_sys.Pawss & FF);
-                        DataBuf[19] = (byte) ((send_sys.Pawss >> 8) & FF);
-                        DataBuf[20] = (byte) ((send_sys.Pawss >> 16) & FF);
-                        DataBuf[21] = (byte) ((send_sys.Pawss >> 24) & FF);
+                        DataBuf[18] = (byte) (send_sys.Password & FF);
+                        DataBuf[19] = (byte) ((send_sys.Password >> 8) & FF);
+                        DataBuf[20] = (byte) ((send_sys.Password >> 16) & FF);
+                        DataBuf[21] = (byte) ((send_sys.Password >> 24) & FF);
                     }
                     break;
                     case 146: {
@@ -837,9 +837,9 @@ public class DataProcess {
         byte SUM;
 
 
-        DataBuf[0] = (byte) (FF & 0xa2);
-        DataBuf[1] = (byte) (FF & 0xa2);
-        DataBuf[2] = (byte) (FF & 0xa2);
+        DataBuf[0] = (byte) (FF & SDataBuf.HEAD_DATA);
+        DataBuf[1] = (byte) (FF & SDataBuf.HEAD_DATA);
+        DataBuf[2] = (byte) (FF & SDataBuf.HEAD_DATA);
 
         DataBuf[3] = (byte) (SDataBuf.FrameStar & FF);
         DataBuf[4] = (byte) (SDataBuf.FrameType & FF);
@@ -921,11 +921,11 @@ public class DataProcess {
     }
 
     public static void sendLedPackage() {
-        SDataBuf.FrameType = 180;
+        SDataBuf.FrameType = DspInfo.READ;
         SDataBuf.DeviceID = 1;
         SDataBuf.UserID = 0;
-        SDataBuf.DataType = 4;
-        SDataBuf.ChannelID = 3;
+        SDataBuf.DataType = DspInfo.SYSTEM;
+        SDataBuf.ChannelID = DspInfo.Light_Data;
         SDataBuf.DataID = 2;
         SDataBuf.PCFadeInFadeOutFlg = 0;
         SDataBuf.PcCustom = 0;
@@ -974,21 +974,21 @@ public class DataProcess {
 
     // 同步
     public static void CompareData(boolean flg) {
-        if (DataStructure.Data.send_sys.input_source != DataStructure.Data.receive_sys.input_source || DataStructure.Data.send_sys.SourceDefine != DataStructure.Data.receive_sys.SourceDefine || DataStructure.Data.send_sys.main_vol != DataStructure.Data.receive_sys.main_vol || DataStructure.Data.send_sys.noisegate_t != DataStructure.Data.receive_sys.noisegate_t || DataStructure.Data.send_sys.MainvolMuteFlg != DataStructure.Data.receive_sys.MainvolMuteFlg || DataStructure.Data.send_sys.SYS_CH_modle != DataStructure.Data.receive_sys.SYS_CH_modle || DataStructure.Data.send_sys.none1 != DataStructure.Data.receive_sys.none1) {
-            DataStructure.Data.send_sys.input_source = DataStructure.Data.receive_sys.input_source;
-            DataStructure.Data.send_sys.SourceDefine = DataStructure.Data.receive_sys.SourceDefine;
-            DataStructure.Data.send_sys.main_vol = DataStructure.Data.receive_sys.main_vol;
-            DataStructure.Data.send_sys.noisegate_t = DataStructure.Data.receive_sys.noisegate_t;
-            DataStructure.Data.send_sys.MainvolMuteFlg = DataStructure.Data.receive_sys.MainvolMuteFlg;
-            DataStructure.Data.send_sys.SYS_CH_modle = DataStructure.Data.receive_sys.SYS_CH_modle;
-            DataStructure.Data.send_sys.none1 = DataStructure.Data.receive_sys.none1;
+        if (Data.send_sys.input_source != Data.receive_sys.input_source || Data.send_sys.SourceDefine != Data.receive_sys.SourceDefine || Data.send_sys.main_vol != Data.receive_sys.main_vol || Data.send_sys.noisegate_t != Data.receive_sys.noisegate_t || Data.send_sys.MainvolMuteFlg != Data.receive_sys.MainvolMuteFlg || Data.send_sys.SYS_CH_modle != Data.receive_sys.SYS_CH_modle || Data.send_sys.none1 != Data.receive_sys.none1) {
+            Data.send_sys.input_source = Data.receive_sys.input_source;
+            Data.send_sys.SourceDefine = Data.receive_sys.SourceDefine;
+            Data.send_sys.main_vol = Data.receive_sys.main_vol;
+            Data.send_sys.noisegate_t = Data.receive_sys.noisegate_t;
+            Data.send_sys.MainvolMuteFlg = Data.receive_sys.MainvolMuteFlg;
+            Data.send_sys.SYS_CH_modle = Data.receive_sys.SYS_CH_modle;
+            Data.send_sys.none1 = Data.receive_sys.none1;
 
             if (flg) {
-                SDataBuf.FrameType = 179;
+                SDataBuf.FrameType = DspInfo.WRITE;
                 SDataBuf.DeviceID = 1;
                 SDataBuf.UserID = 0;
-                SDataBuf.DataType = 4;
-                SDataBuf.ChannelID = 144;
+                SDataBuf.DataType = DspInfo.SYSTEM;
+                SDataBuf.ChannelID = DspInfo.SYSTEM_DATA;
                 SDataBuf.DataID = 0;
                 SDataBuf.PCFadeInFadeOutFlg = 0;
                 SDataBuf.PcCustom = 0;
@@ -997,22 +997,22 @@ public class DataProcess {
                 Send_to_data(false);
             }
         }
-        if (DataStructure.Data.send_sys.High_Effect != DataStructure.Data.receive_sys.High_Effect || DataStructure.Data.send_sys.Aux_Effect != DataStructure.Data.receive_sys.Aux_Effect || DataStructure.Data.send_sys.BLE_Effect != DataStructure.Data.receive_sys.BLE_Effect || DataStructure.Data.send_sys.Optical_Effect != DataStructure.Data.receive_sys.Optical_Effect || DataStructure.Data.send_sys.Coaxial_Effect != DataStructure.Data.receive_sys.Coaxial_Effect || DataStructure.Data.send_sys.Player_Effect != DataStructure.Data.receive_sys.Player_Effect || DataStructure.Data.send_sys.OTG_Effect != DataStructure.Data.receive_sys.OTG_Effect || DataStructure.Data.send_sys.none15 != DataStructure.Data.receive_sys.none15) {
-            DataStructure.Data.send_sys.High_Effect = DataStructure.Data.receive_sys.High_Effect;
-            DataStructure.Data.send_sys.Aux_Effect = DataStructure.Data.receive_sys.Aux_Effect;
-            DataStructure.Data.send_sys.BLE_Effect = DataStructure.Data.receive_sys.BLE_Effect;
-            DataStructure.Data.send_sys.Optical_Effect = DataStructure.Data.receive_sys.Optical_Effect;
-            DataStructure.Data.send_sys.Coaxial_Effect = DataStructure.Data.receive_sys.Coaxial_Effect;
-            DataStructure.Data.send_sys.Player_Effect = DataStructure.Data.receive_sys.Player_Effect;
-            DataStructure.Data.send_sys.OTG_Effect = DataStructure.Data.receive_sys.OTG_Effect;
-            DataStructure.Data.send_sys.none15 = DataStructure.Data.receive_sys.none15;
+        if (Data.send_sys.High_Effect != Data.receive_sys.High_Effect || Data.send_sys.Aux_Effect != Data.receive_sys.Aux_Effect || Data.send_sys.BLE_Effect != Data.receive_sys.BLE_Effect || Data.send_sys.Optical_Effect != Data.receive_sys.Optical_Effect || Data.send_sys.Coaxial_Effect != Data.receive_sys.Coaxial_Effect || Data.send_sys.Player_Effect != Data.receive_sys.Player_Effect || Data.send_sys.OTG_Effect != Data.receive_sys.OTG_Effect || Data.send_sys.none15 != Data.receive_sys.none15) {
+            Data.send_sys.High_Effect = Data.receive_sys.High_Effect;
+            Data.send_sys.Aux_Effect = Data.receive_sys.Aux_Effect;
+            Data.send_sys.BLE_Effect = Data.receive_sys.BLE_Effect;
+            Data.send_sys.Optical_Effect = Data.receive_sys.Optical_Effect;
+            Data.send_sys.Coaxial_Effect = Data.receive_sys.Coaxial_Effect;
+            Data.send_sys.Player_Effect = Data.receive_sys.Player_Effect;
+            Data.send_sys.OTG_Effect = Data.receive_sys.OTG_Effect;
+            Data.send_sys.none15 = Data.receive_sys.none15;
 
             if (flg) {
-                SDataBuf.FrameType = 179;
+                SDataBuf.FrameType = DspInfo.WRITE;
                 SDataBuf.DeviceID = 1;
                 SDataBuf.UserID = 0;
-                SDataBuf.DataType = 4;
-                SDataBuf.ChannelID = 155;
+                SDataBuf.DataType = DspInfo.SYSTEM;
+                SDataBuf.ChannelID = DspInfo.SYSTEM_EffectLink;
                 SDataBuf.DataID = 0;
                 SDataBuf.PCFadeInFadeOutFlg = 0;
                 SDataBuf.PcCustom = 0;
@@ -1021,33 +1021,33 @@ public class DataProcess {
                 Send_to_data(false);
             }
         }
-        if (DataStructure.Data.send_sys.out1_spk_type != DataStructure.Data.receive_sys.out1_spk_type || DataStructure.Data.send_sys.out2_spk_type != DataStructure.Data.receive_sys.out2_spk_type || DataStructure.Data.send_sys.out3_spk_type != DataStructure.Data.receive_sys.out3_spk_type || DataStructure.Data.send_sys.out4_spk_type != DataStructure.Data.receive_sys.out4_spk_type || DataStructure.Data.send_sys.out5_spk_type != DataStructure.Data.receive_sys.out5_spk_type || DataStructure.Data.send_sys.out6_spk_type != DataStructure.Data.receive_sys.out6_spk_type || DataStructure.Data.send_sys.out7_spk_type != DataStructure.Data.receive_sys.out7_spk_type || DataStructure.Data.send_sys.out8_spk_type != DataStructure.Data.receive_sys.out8_spk_type || DataStructure.Data.send_sys.out9_spk_type != DataStructure.Data.receive_sys.out9_spk_type || DataStructure.Data.send_sys.out10_spk_type != DataStructure.Data.receive_sys.out10_spk_type || DataStructure.Data.send_sys.out11_spk_type != DataStructure.Data.receive_sys.out11_spk_type || DataStructure.Data.send_sys.out12_spk_type != DataStructure.Data.receive_sys.out12_spk_type || DataStructure.Data.send_sys.none2 != DataStructure.Data.receive_sys.none2 || DataStructure.Data.send_sys.none3 != DataStructure.Data.receive_sys.none3 || DataStructure.Data.send_sys.none4 != DataStructure.Data.receive_sys.none4 || DataStructure.Data.send_sys.none5 != DataStructure.Data.receive_sys.none5 || DataStructure.Data.send_sys.DynamicEQHolder != DataStructure.Data.receive_sys.DynamicEQHolder || DataStructure.Data.send_sys.DynamicEQQ != DataStructure.Data.receive_sys.DynamicEQQ || DataStructure.Data.send_sys.DynamicEQHz != DataStructure.Data.receive_sys.DynamicEQHz || DataStructure.Data.send_sys.DynamicEQdb != DataStructure.Data.receive_sys.DynamicEQdb) {
-            DataStructure.Data.send_sys.out1_spk_type = DataStructure.Data.receive_sys.out1_spk_type;
-            DataStructure.Data.send_sys.out2_spk_type = DataStructure.Data.receive_sys.out2_spk_type;
-            DataStructure.Data.send_sys.out3_spk_type = DataStructure.Data.receive_sys.out3_spk_type;
-            DataStructure.Data.send_sys.out4_spk_type = DataStructure.Data.receive_sys.out4_spk_type;
-            DataStructure.Data.send_sys.out5_spk_type = DataStructure.Data.receive_sys.out5_spk_type;
-            DataStructure.Data.send_sys.out6_spk_type = DataStructure.Data.receive_sys.out6_spk_type;
-            DataStructure.Data.send_sys.out7_spk_type = DataStructure.Data.receive_sys.out7_spk_type;
-            DataStructure.Data.send_sys.out8_spk_type = DataStructure.Data.receive_sys.out8_spk_type;
-            DataStructure.Data.send_sys.out9_spk_type = DataStructure.Data.receive_sys.out9_spk_type;
-            DataStructure.Data.send_sys.out10_spk_type = DataStructure.Data.receive_sys.out10_spk_type;
-            DataStructure.Data.send_sys.out11_spk_type = DataStructure.Data.receive_sys.out11_spk_type;
-            DataStructure.Data.send_sys.out12_spk_type = DataStructure.Data.receive_sys.out12_spk_type;
-            DataStructure.Data.send_sys.none2 = DataStructure.Data.receive_sys.none2;
-            DataStructure.Data.send_sys.none3 = DataStructure.Data.receive_sys.none3;
-            DataStructure.Data.send_sys.none4 = DataStructure.Data.receive_sys.none4;
-            DataStructure.Data.send_sys.none5 = DataStructure.Data.receive_sys.none5;
-            DataStructure.Data.send_sys.DynamicEQHolder = DataStructure.Data.receive_sys.DynamicEQHolder;
-            DataStructure.Data.send_sys.DynamicEQQ = DataStructure.Data.receive_sys.DynamicEQQ;
-            DataStructure.Data.send_sys.DynamicEQHz = DataStructure.Data.receive_sys.DynamicEQHz;
-            DataStructure.Data.send_sys.DynamicEQdb = DataStructure.Data.receive_sys.DynamicEQdb;
+        if (Data.send_sys.out1_spk_type != Data.receive_sys.out1_spk_type || Data.send_sys.out2_spk_type != Data.receive_sys.out2_spk_type || Data.send_sys.out3_spk_type != Data.receive_sys.out3_spk_type || Data.send_sys.out4_spk_type != Data.receive_sys.out4_spk_type || Data.send_sys.out5_spk_type != Data.receive_sys.out5_spk_type || Data.send_sys.out6_spk_type != Data.receive_sys.out6_spk_type || Data.send_sys.out7_spk_type != Data.receive_sys.out7_spk_type || Data.send_sys.out8_spk_type != Data.receive_sys.out8_spk_type || Data.send_sys.out9_spk_type != Data.receive_sys.out9_spk_type || Data.send_sys.out10_spk_type != Data.receive_sys.out10_spk_type || Data.send_sys.out11_spk_type != Data.receive_sys.out11_spk_type || Data.send_sys.out12_spk_type != Data.receive_sys.out12_spk_type || Data.send_sys.none2 != Data.receive_sys.none2 || Data.send_sys.none3 != Data.receive_sys.none3 || Data.send_sys.none4 != Data.receive_sys.none4 || Data.send_sys.none5 != Data.receive_sys.none5 || Data.send_sys.DynamicEQHolder != Data.receive_sys.DynamicEQHolder || Data.send_sys.DynamicEQQ != Data.receive_sys.DynamicEQQ || Data.send_sys.DynamicEQHz != Data.receive_sys.DynamicEQHz || Data.send_sys.DynamicEQdb != Data.receive_sys.DynamicEQdb) {
+            Data.send_sys.out1_spk_type = Data.receive_sys.out1_spk_type;
+            Data.send_sys.out2_spk_type = Data.receive_sys.out2_spk_type;
+            Data.send_sys.out3_spk_type = Data.receive_sys.out3_spk_type;
+            Data.send_sys.out4_spk_type = Data.receive_sys.out4_spk_type;
+            Data.send_sys.out5_spk_type = Data.receive_sys.out5_spk_type;
+            Data.send_sys.out6_spk_type = Data.receive_sys.out6_spk_type;
+            Data.send_sys.out7_spk_type = Data.receive_sys.out7_spk_type;
+            Data.send_sys.out8_spk_type = Data.receive_sys.out8_spk_type;
+            Data.send_sys.out9_spk_type = Data.receive_sys.out9_spk_type;
+            Data.send_sys.out10_spk_type = Data.receive_sys.out10_spk_type;
+            Data.send_sys.out11_spk_type = Data.receive_sys.out11_spk_type;
+            Data.send_sys.out12_spk_type = Data.receive_sys.out12_spk_type;
+            Data.send_sys.none2 = Data.receive_sys.none2;
+            Data.send_sys.none3 = Data.receive_sys.none3;
+            Data.send_sys.none4 = Data.receive_sys.none4;
+            Data.send_sys.none5 = Data.receive_sys.none5;
+            Data.send_sys.DynamicEQHolder = Data.receive_sys.DynamicEQHolder;
+            Data.send_sys.DynamicEQQ = Data.receive_sys.DynamicEQQ;
+            Data.send_sys.DynamicEQHz = Data.receive_sys.DynamicEQHz;
+            Data.send_sys.DynamicEQdb = Data.receive_sys.DynamicEQdb;
             if (flg) {
-                SDataBuf.FrameType = 179;
+                SDataBuf.FrameType = DspInfo.WRITE;
                 SDataBuf.DeviceID = 1;
                 SDataBuf.UserID = 0;
-                SDataBuf.DataType = 4;
-                SDataBuf.ChannelID = 145;
+                SDataBuf.DataType = DspInfo.SYSTEM;
+                SDataBuf.ChannelID = DspInfo.SYSTEM_DATA_TYPE_1;
                 SDataBuf.DataID = 0;
                 SDataBuf.PCFadeInFadeOutFlg = 0;
                 SDataBuf.PcCustom = 0;
@@ -1056,22 +1056,22 @@ public class DataProcess {
                 Send_to_data(false);
             }
         }
-        if (DataStructure.Data.send_sys.HighLevelVol != DataStructure.Data.receive_sys.HighLevelVol || DataStructure.Data.send_sys.LowlevelVol != DataStructure.Data.receive_sys.LowlevelVol || DataStructure.Data.send_sys.BluetoothVol != DataStructure.Data.receive_sys.BluetoothVol || DataStructure.Data.send_sys.DigitVol != DataStructure.Data.receive_sys.DigitVol || DataStructure.Data.send_sys.PlayerVol != DataStructure.Data.receive_sys.PlayerVol || DataStructure.Data.send_sys.UsbAudioVol != DataStructure.Data.receive_sys.UsbAudioVol || DataStructure.Data.send_sys.none10 != DataStructure.Data.receive_sys.none10 || DataStructure.Data.send_sys.none11 != DataStructure.Data.receive_sys.none11) {
-            DataStructure.Data.send_sys.HighLevelVol = DataStructure.Data.receive_sys.HighLevelVol;
-            DataStructure.Data.send_sys.LowlevelVol = DataStructure.Data.receive_sys.LowlevelVol;
-            DataStructure.Data.send_sys.BluetoothVol = DataStructure.Data.receive_sys.BluetoothVol;
-            DataStructure.Data.send_sys.DigitVol = DataStructure.Data.receive_sys.DigitVol;
-            DataStructure.Data.send_sys.PlayerVol = DataStructure.Data.receive_sys.PlayerVol;
-            DataStructure.Data.send_sys.UsbAudioVol = DataStructure.Data.receive_sys.UsbAudioVol;
-            DataStructure.Data.send_sys.none10 = DataStructure.Data.receive_sys.none10;
-            DataStructure.Data.send_sys.none11 = DataStructure.Data.receive_sys.none11;
+        if (Data.send_sys.HighLevelVol != Data.receive_sys.HighLevelVol || Data.send_sys.LowlevelVol != Data.receive_sys.LowlevelVol || Data.send_sys.BluetoothVol != Data.receive_sys.BluetoothVol || Data.send_sys.DigitVol != Data.receive_sys.DigitVol || Data.send_sys.PlayerVol != Data.receive_sys.PlayerVol || Data.send_sys.UsbAudioVol != Data.receive_sys.UsbAudioVol || Data.send_sys.none10 != Data.receive_sys.none10 || Data.send_sys.none11 != Data.receive_sys.none11) {
+            Data.send_sys.HighLevelVol = Data.receive_sys.HighLevelVol;
+            Data.send_sys.LowlevelVol = Data.receive_sys.LowlevelVol;
+            Data.send_sys.BluetoothVol = Data.receive_sys.BluetoothVol;
+            Data.send_sys.DigitVol = Data.receive_sys.DigitVol;
+            Data.send_sys.PlayerVol = Data.receive_sys.PlayerVol;
+            Data.send_sys.UsbAudioVol = Data.receive_sys.UsbAudioVol;
+            Data.send_sys.none10 = Data.receive_sys.none10;
+            Data.send_sys.none11 = Data.receive_sys.none11;
 
             if (flg) {
-                SDataBuf.FrameType = 179;
+                SDataBuf.FrameType = DspInfo.WRITE;
                 SDataBuf.DeviceID = 1;
                 SDataBuf.UserID = 0;
-                SDataBuf.DataType = 4;
-                SDataBuf.ChannelID = 146;
+                SDataBuf.DataType = DspInfo.SYSTEM;
+                SDataBuf.ChannelID = DspInfo.SYSTEM_INPUT_VOL;
                 SDataBuf.DataID = 0;
                 SDataBuf.PCFadeInFadeOutFlg = 0;
                 SDataBuf.PcCustom = 0;
@@ -1081,22 +1081,22 @@ public class DataProcess {
             }
         }
 
-        if (DataStructure.Data.send_sys.Plawbackmoder != DataStructure.Data.receive_sys.Plawbackmoder || DataStructure.Data.send_sys.Shutdowndelay != DataStructure.Data.receive_sys.Shutdowndelay || DataStructure.Data.send_sys.Waitmode != DataStructure.Data.receive_sys.Waitmode || DataStructure.Data.send_sys.Noise != DataStructure.Data.receive_sys.Noise || DataStructure.Data.send_sys.language != DataStructure.Data.receive_sys.language || DataStructure.Data.send_sys.Reverse != DataStructure.Data.receive_sys.Reverse || DataStructure.Data.send_sys.CEffect != DataStructure.Data.receive_sys.CEffect || DataStructure.Data.send_sys.SEffect != DataStructure.Data.receive_sys.SEffect) {
-            DataStructure.Data.send_sys.Plawbackmoder = DataStructure.Data.receive_sys.Plawbackmoder;
-            DataStructure.Data.send_sys.Shutdowndelay = DataStructure.Data.receive_sys.Shutdowndelay;
-            DataStructure.Data.send_sys.Waitmode = DataStructure.Data.receive_sys.Waitmode;
-            DataStructure.Data.send_sys.Noise = DataStructure.Data.receive_sys.Noise;
-            DataStructure.Data.send_sys.language = DataStructure.Data.receive_sys.language;
-            DataStructure.Data.send_sys.Reverse = DataStructure.Data.receive_sys.Reverse;
-            DataStructure.Data.send_sys.CEffect = DataStructure.Data.receive_sys.CEffect;
-            DataStructure.Data.send_sys.SEffect = DataStructure.Data.receive_sys.SEffect;
+        if (Data.send_sys.Playbackmode != Data.receive_sys.Playbackmode || Data.send_sys.Shutdowndelay != Data.receive_sys.Shutdowndelay || Data.send_sys.Waitmode != Data.receive_sys.Waitmode || Data.send_sys.Noise != Data.receive_sys.Noise || Data.send_sys.language != Data.receive_sys.language || Data.send_sys.Reverse != Data.receive_sys.Reverse || Data.send_sys.CEffect != Data.receive_sys.CEffect || Data.send_sys.SEffect != Data.receive_sys.SEffect) {
+            Data.send_sys.Playbackmode = Data.receive_sys.Playbackmode;
+            Data.send_sys.Shutdowndelay = Data.receive_sys.Shutdowndelay;
+            Data.send_sys.Waitmode = Data.receive_sys.Waitmode;
+            Data.send_sys.Noise = Data.receive_sys.Noise;
+            Data.send_sys.language = Data.receive_sys.language;
+            Data.send_sys.Reverse = Data.receive_sys.Reverse;
+            Data.send_sys.CEffect = Data.receive_sys.CEffect;
+            Data.send_sys.SEffect = Data.receive_sys.SEffect;
 
             if (flg) {
-                SDataBuf.FrameType = 179;
+                SDataBuf.FrameType = DspInfo.WRITE;
                 SDataBuf.DeviceID = 1;
                 SDataBuf.UserID = 0;
-                SDataBuf.DataType = 4;
-                SDataBuf.ChannelID = 150;
+                SDataBuf.DataType = DspInfo.SYSTEM;
+                SDataBuf.ChannelID = DspInfo.SYSTEM_NOISE;
                 SDataBuf.DataID = 0;
                 SDataBuf.PCFadeInFadeOutFlg = 0;
                 SDataBuf.PcCustom = 0;
@@ -1105,20 +1105,20 @@ public class DataProcess {
                 Send_to_data(false);
             }
         }
-        if (DataStructure.Data.send_sys.Autosource != DataStructure.Data.receive_sys.Autosource || DataStructure.Data.send_sys.attenuation != DataStructure.Data.receive_sys.attenuation || DataStructure.Data.send_sys.BootSource != DataStructure.Data.receive_sys.BootSource || DataStructure.Data.send_sys.SourBit != DataStructure.Data.receive_sys.SourBit || DataStructure.Data.send_sys.Pawss != DataStructure.Data.receive_sys.Pawss) {
+        if (Data.send_sys.Autosource != Data.receive_sys.Autosource || Data.send_sys.attenuation != Data.receive_sys.attenuation || Data.send_sys.BootSource != Data.receive_sys.BootSource || Data.send_sys.SourBit != Data.receive_sys.SourBit || Data.send_sys.Password != Data.receive_sys.Password) {
 
-            DataStructure.Data.send_sys.Autosource = DataStructure.Data.receive_sys.Autosource;
-            DataStructure.Data.send_sys.attenuation = DataStructure.Data.receive_sys.attenuation;
-            DataStructure.Data.send_sys.BootSource = DataStructure.Data.receive_sys.BootSource;
-            DataStructure.Data.send_sys.SourBit = DataStructure.Data.receive_sys.SourBit;
-            DataStructure.Data.send_sys.Pawss = DataStructure.Data.receive_sys.Pawss;
+            Data.send_sys.Autosource = Data.receive_sys.Autosource;
+            Data.send_sys.attenuation = Data.receive_sys.attenuation;
+            Data.send_sys.BootSource = Data.receive_sys.BootSource;
+            Data.send_sys.SourBit = Data.receive_sys.SourBit;
+            Data.send_sys.Password = Data.receive_sys.Password;
 
             if (flg) {
-                SDataBuf.FrameType = 179;
+                SDataBuf.FrameType = DspInfo.WRITE;
                 SDataBuf.DeviceID = 1;
                 SDataBuf.UserID = 0;
-                SDataBuf.DataType = 4;
-                SDataBuf.ChannelID = 151;
+                SDataBuf.DataType = DspInfo.SYSTEM;
+                SDataBuf.ChannelID = DspInfo.SYSTEM_DATA_Mixer;
                 SDataBuf.DataID = 0;
                 SDataBuf.PCFadeInFadeOutFlg = 0;
                 SDataBuf.PcCustom = 0;
@@ -1130,19 +1130,19 @@ public class DataProcess {
 
         for (int x = 0; x < OUT_CH_USE; x++) {
             for (int i = 0; i < 31; i++) {
-                if (DataStructure.Data.send_ouput[x].EQ[i].freq != DataStructure.Data.receive_ouput[x].EQ[i].freq || DataStructure.Data.send_ouput[x].EQ[i].level != DataStructure.Data.receive_ouput[x].EQ[i].level || DataStructure.Data.send_ouput[x].EQ[i].bw != DataStructure.Data.receive_ouput[x].EQ[i].bw || DataStructure.Data.send_ouput[x].EQ[i].shf_db != DataStructure.Data.receive_ouput[x].EQ[i].shf_db || DataStructure.Data.send_ouput[x].EQ[i].type != DataStructure.Data.receive_ouput[x].EQ[i].type) {
-                    DataStructure.Data.send_ouput[x].EQ[i].freq = DataStructure.Data.receive_ouput[x].EQ[i].freq;
-                    DataStructure.Data.send_ouput[x].EQ[i].level = DataStructure.Data.receive_ouput[x].EQ[i].level;
-                    DataStructure.Data.send_ouput[x].EQ[i].bw = DataStructure.Data.receive_ouput[x].EQ[i].bw;
-                    DataStructure.Data.send_ouput[x].EQ[i].shf_db = DataStructure.Data.receive_ouput[x].EQ[i].shf_db;
-                    DataStructure.Data.send_ouput[x].EQ[i].type = DataStructure.Data.receive_ouput[x].EQ[i].type;
+                if (Data.send_ouput[x].EQ[i].freq != Data.receive_ouput[x].EQ[i].freq || Data.send_ouput[x].EQ[i].level != Data.receive_ouput[x].EQ[i].level || Data.send_ouput[x].EQ[i].bw != Data.receive_ouput[x].EQ[i].bw || Data.send_ouput[x].EQ[i].shf_db != Data.receive_ouput[x].EQ[i].shf_db || Data.send_ouput[x].EQ[i].type != Data.receive_ouput[x].EQ[i].type) {
+                    Data.send_ouput[x].EQ[i].freq = Data.receive_ouput[x].EQ[i].freq;
+                    Data.send_ouput[x].EQ[i].level = Data.receive_ouput[x].EQ[i].level;
+                    Data.send_ouput[x].EQ[i].bw = Data.receive_ouput[x].EQ[i].bw;
+                    Data.send_ouput[x].EQ[i].shf_db = Data.receive_ouput[x].EQ[i].shf_db;
+                    Data.send_ouput[x].EQ[i].type = Data.receive_ouput[x].EQ[i].type;
                     if (flg) {
-                        SDataBuf.FrameType = 179;
+                        SDataBuf.FrameType = DspInfo.WRITE;
                         SDataBuf.DeviceID = 1;
                         SDataBuf.UserID = 0;
-                        SDataBuf.DataType = 3;
-                        SDataBuf.ChannelID = (byte) x;
-                        SDataBuf.DataID = (byte) i;
+                        SDataBuf.DataType = DspInfo.OUTPUT;
+                        SDataBuf.ChannelID = x;
+                        SDataBuf.DataID = i;
                         SDataBuf.PCFadeInFadeOutFlg = 0;
                         SDataBuf.PcCustom = 0;
                         SDataBuf.DataLen =8;
@@ -1151,20 +1151,20 @@ public class DataProcess {
                     }
                 }
             }
-            if (DataStructure.Data.send_ouput[x].mute != DataStructure.Data.receive_ouput[x].mute || DataStructure.Data.send_ouput[x].polar != DataStructure.Data.receive_ouput[x].polar || DataStructure.Data.send_ouput[x].gain != DataStructure.Data.receive_ouput[x].gain || DataStructure.Data.send_ouput[x].delay != DataStructure.Data.receive_ouput[x].delay || DataStructure.Data.send_ouput[x].reduce_threshold != DataStructure.Data.receive_ouput[x].reduce_threshold) {
-                DataStructure.Data.send_ouput[x].mute = DataStructure.Data.receive_ouput[x].mute;
-                DataStructure.Data.send_ouput[x].polar = DataStructure.Data.receive_ouput[x].polar;
-                DataStructure.Data.send_ouput[x].gain = DataStructure.Data.receive_ouput[x].gain;
-                DataStructure.Data.send_ouput[x].delay = DataStructure.Data.receive_ouput[x].delay;
-                DataStructure.Data.send_ouput[x].reduce_threshold = DataStructure.Data.receive_ouput[x].reduce_threshold;
+            if (Data.send_ouput[x].mute != Data.receive_ouput[x].mute || Data.send_ouput[x].polar != Data.receive_ouput[x].polar || Data.send_ouput[x].gain != Data.receive_ouput[x].gain || Data.send_ouput[x].delay != Data.receive_ouput[x].delay || Data.send_ouput[x].reduce_threshold != Data.receive_ouput[x].reduce_threshold) {
+                Data.send_ouput[x].mute = Data.receive_ouput[x].mute;
+                Data.send_ouput[x].polar = Data.receive_ouput[x].polar;
+                Data.send_ouput[x].gain = Data.receive_ouput[x].gain;
+                Data.send_ouput[x].delay = Data.receive_ouput[x].delay;
+                Data.send_ouput[x].reduce_threshold = Data.receive_ouput[x].reduce_threshold;
 
                 if (flg) {
-                    SDataBuf.FrameType = 179;
+                    SDataBuf.FrameType = DspInfo.WRITE;
                     SDataBuf.DeviceID = 1;
                     SDataBuf.UserID = 0;
-                    SDataBuf.DataType = 3;
-                    SDataBuf.ChannelID = (byte) x;
-                    SDataBuf.DataID = 31;
+                    SDataBuf.DataType = DspInfo.OUTPUT;
+                    SDataBuf.ChannelID = x;
+                    SDataBuf.DataID = DspInfo.output_gain;
                     SDataBuf.PCFadeInFadeOutFlg = 0;
                     SDataBuf.PcCustom = 0;
                     SDataBuf.DataLen =8;
@@ -1172,21 +1172,21 @@ public class DataProcess {
                     Send_to_data(false);
                 }
             }
-            if (DataStructure.Data.send_ouput[x].h_freq != DataStructure.Data.receive_ouput[x].h_freq || DataStructure.Data.send_ouput[x].h_filter != DataStructure.Data.receive_ouput[x].h_filter || DataStructure.Data.send_ouput[x].h_level != DataStructure.Data.receive_ouput[x].h_level || DataStructure.Data.send_ouput[x].l_freq != DataStructure.Data.receive_ouput[x].l_freq || DataStructure.Data.send_ouput[x].l_filter != DataStructure.Data.receive_ouput[x].l_filter || DataStructure.Data.send_ouput[x].l_level != DataStructure.Data.receive_ouput[x].l_level) {
-                DataStructure.Data.send_ouput[x].h_freq = DataStructure.Data.receive_ouput[x].h_freq;
-                DataStructure.Data.send_ouput[x].h_filter = DataStructure.Data.receive_ouput[x].h_filter;
-                DataStructure.Data.send_ouput[x].h_level = DataStructure.Data.receive_ouput[x].h_level;
-                DataStructure.Data.send_ouput[x].l_freq = DataStructure.Data.receive_ouput[x].l_freq;
-                DataStructure.Data.send_ouput[x].l_filter = DataStructure.Data.receive_ouput[x].l_filter;
-                DataStructure.Data.send_ouput[x].l_level = DataStructure.Data.receive_ouput[x].l_level;
+            if (Data.send_ouput[x].h_freq != Data.receive_ouput[x].h_freq || Data.send_ouput[x].h_filter != Data.receive_ouput[x].h_filter || Data.send_ouput[x].h_level != Data.receive_ouput[x].h_level || Data.send_ouput[x].l_freq != Data.receive_ouput[x].l_freq || Data.send_ouput[x].l_filter != Data.receive_ouput[x].l_filter || Data.send_ouput[x].l_level != Data.receive_ouput[x].l_level) {
+                Data.send_ouput[x].h_freq = Data.receive_ouput[x].h_freq;
+                Data.send_ouput[x].h_filter = Data.receive_ouput[x].h_filter;
+                Data.send_ouput[x].h_level = Data.receive_ouput[x].h_level;
+                Data.send_ouput[x].l_freq = Data.receive_ouput[x].l_freq;
+                Data.send_ouput[x].l_filter = Data.receive_ouput[x].l_filter;
+                Data.send_ouput[x].l_level = Data.receive_ouput[x].l_level;
 
                 if (flg) {
-                    SDataBuf.FrameType = 179;
+                    SDataBuf.FrameType = DspInfo.WRITE;
                     SDataBuf.DeviceID = 1;
                     SDataBuf.UserID = 0;
-                    SDataBuf.DataType = 3;
+                    SDataBuf.DataType = DspInfo.OUTPUT;
                     SDataBuf.ChannelID = x;
-                    SDataBuf.DataID = 32;
+                    SDataBuf.DataID = DspInfo.output_freq;
                     SDataBuf.PCFadeInFadeOutFlg = 0;
                     SDataBuf.PcCustom = 0;
                     SDataBuf.DataLen =8;
@@ -1194,22 +1194,22 @@ public class DataProcess {
                     Send_to_data(false);
                 }
             }
-            if (DataStructure.Data.send_ouput[x].IN1_Vol != DataStructure.Data.receive_ouput[x].IN1_Vol || DataStructure.Data.send_ouput[x].IN2_Vol != DataStructure.Data.receive_ouput[x].IN2_Vol || DataStructure.Data.send_ouput[x].IN3_Vol != DataStructure.Data.receive_ouput[x].IN3_Vol || DataStructure.Data.send_ouput[x].IN4_Vol != DataStructure.Data.receive_ouput[x].IN4_Vol || DataStructure.Data.send_ouput[x].IN5_Vol != DataStructure.Data.receive_ouput[x].IN5_Vol || DataStructure.Data.send_ouput[x].IN6_Vol != DataStructure.Data.receive_ouput[x].IN6_Vol || DataStructure.Data.send_ouput[x].IN7_Vol != DataStructure.Data.receive_ouput[x].IN7_Vol || DataStructure.Data.send_ouput[x].IN8_Vol != DataStructure.Data.receive_ouput[x].IN8_Vol) {
-                DataStructure.Data.send_ouput[x].IN1_Vol = DataStructure.Data.receive_ouput[x].IN1_Vol;
-                DataStructure.Data.send_ouput[x].IN2_Vol = DataStructure.Data.receive_ouput[x].IN2_Vol;
-                DataStructure.Data.send_ouput[x].IN3_Vol = DataStructure.Data.receive_ouput[x].IN3_Vol;
-                DataStructure.Data.send_ouput[x].IN4_Vol = DataStructure.Data.receive_ouput[x].IN4_Vol;
-                DataStructure.Data.send_ouput[x].IN5_Vol = DataStructure.Data.receive_ouput[x].IN5_Vol;
-                DataStructure.Data.send_ouput[x].IN6_Vol = DataStructure.Data.receive_ouput[x].IN6_Vol;
-                DataStructure.Data.send_ouput[x].IN7_Vol = DataStructure.Data.receive_ouput[x].IN7_Vol;
-                DataStructure.Data.send_ouput[x].IN8_Vol = DataStructure.Data.receive_ouput[x].IN8_Vol;
+            if (Data.send_ouput[x].IN1_Vol != Data.receive_ouput[x].IN1_Vol || Data.send_ouput[x].IN2_Vol != Data.receive_ouput[x].IN2_Vol || Data.send_ouput[x].IN3_Vol != Data.receive_ouput[x].IN3_Vol || Data.send_ouput[x].IN4_Vol != Data.receive_ouput[x].IN4_Vol || Data.send_ouput[x].IN5_Vol != Data.receive_ouput[x].IN5_Vol || Data.send_ouput[x].IN6_Vol != Data.receive_ouput[x].IN6_Vol || Data.send_ouput[x].IN7_Vol != Data.receive_ouput[x].IN7_Vol || Data.send_ouput[x].IN8_Vol != Data.receive_ouput[x].IN8_Vol) {
+                Data.send_ouput[x].IN1_Vol = Data.receive_ouput[x].IN1_Vol;
+                Data.send_ouput[x].IN2_Vol = Data.receive_ouput[x].IN2_Vol;
+                Data.send_ouput[x].IN3_Vol = Data.receive_ouput[x].IN3_Vol;
+                Data.send_ouput[x].IN4_Vol = Data.receive_ouput[x].IN4_Vol;
+                Data.send_ouput[x].IN5_Vol = Data.receive_ouput[x].IN5_Vol;
+                Data.send_ouput[x].IN6_Vol = Data.receive_ouput[x].IN6_Vol;
+                Data.send_ouput[x].IN7_Vol = Data.receive_ouput[x].IN7_Vol;
+                Data.send_ouput[x].IN8_Vol = Data.receive_ouput[x].IN8_Vol;
                 if (flg) {
-                    SDataBuf.FrameType = 179;
+                    SDataBuf.FrameType = DspInfo.WRITE;
                     SDataBuf.DeviceID = 1;
                     SDataBuf.UserID = 0;
-                    SDataBuf.DataType = 3;
+                    SDataBuf.DataType = DspInfo.OUTPUT;
                     SDataBuf.ChannelID = x;
-                    SDataBuf.DataID = 33;
+                    SDataBuf.DataID = DspInfo.output_mixer;
                     SDataBuf.PCFadeInFadeOutFlg = 0;
                     SDataBuf.PcCustom = 0;
                     SDataBuf.DataLen =8;
@@ -1217,23 +1217,23 @@ public class DataProcess {
                     Send_to_data(false);
                 }
             }
-            if (DataStructure.Data.send_ouput[x].IN14_Vol != DataStructure.Data.receive_ouput[x].IN14_Vol || DataStructure.Data.send_ouput[x].IN15_Vol != DataStructure.Data.receive_ouput[x].IN15_Vol || DataStructure.Data.send_ouput[x].IN16_Vol != DataStructure.Data.receive_ouput[x].IN16_Vol || DataStructure.Data.send_ouput[x].IN9_Vol != DataStructure.Data.receive_ouput[x].IN9_Vol || DataStructure.Data.send_ouput[x].IN10_Vol != DataStructure.Data.receive_ouput[x].IN10_Vol || DataStructure.Data.send_ouput[x].IN11_Vol != DataStructure.Data.receive_ouput[x].IN11_Vol || DataStructure.Data.send_ouput[x].IN12_Vol != DataStructure.Data.receive_ouput[x].IN12_Vol || DataStructure.Data.send_ouput[x].IN13_Vol != DataStructure.Data.receive_ouput[x].IN13_Vol) {
+            if (Data.send_ouput[x].IN14_Vol != Data.receive_ouput[x].IN14_Vol || Data.send_ouput[x].IN15_Vol != Data.receive_ouput[x].IN15_Vol || Data.send_ouput[x].IN16_Vol != Data.receive_ouput[x].IN16_Vol || Data.send_ouput[x].IN9_Vol != Data.receive_ouput[x].IN9_Vol || Data.send_ouput[x].IN10_Vol != Data.receive_ouput[x].IN10_Vol || Data.send_ouput[x].IN11_Vol != Data.receive_ouput[x].IN11_Vol || Data.send_ouput[x].IN12_Vol != Data.receive_ouput[x].IN12_Vol || Data.send_ouput[x].IN13_Vol != Data.receive_ouput[x].IN13_Vol) {
 
-                DataStructure.Data.send_ouput[x].IN9_Vol = DataStructure.Data.receive_ouput[x].IN9_Vol;
-                DataStructure.Data.send_ouput[x].IN10_Vol = DataStructure.Data.receive_ouput[x].IN10_Vol;
-                DataStructure.Data.send_ouput[x].IN11_Vol = DataStructure.Data.receive_ouput[x].IN11_Vol;
-                DataStructure.Data.send_ouput[x].IN12_Vol = DataStructure.Data.receive_ouput[x].IN12_Vol;
-                DataStructure.Data.send_ouput[x].IN13_Vol = DataStructure.Data.receive_ouput[x].IN13_Vol;
-                DataStructure.Data.send_ouput[x].IN14_Vol = DataStructure.Data.receive_ouput[x].IN14_Vol;
-                DataStructure.Data.send_ouput[x].IN15_Vol = DataStructure.Data.receive_ouput[x].IN15_Vol;
-                DataStructure.Data.send_ouput[x].IN16_Vol = DataStructure.Data.receive_ouput[x].IN16_Vol;
+                Data.send_ouput[x].IN9_Vol = Data.receive_ouput[x].IN9_Vol;
+                Data.send_ouput[x].IN10_Vol = Data.receive_ouput[x].IN10_Vol;
+                Data.send_ouput[x].IN11_Vol = Data.receive_ouput[x].IN11_Vol;
+                Data.send_ouput[x].IN12_Vol = Data.receive_ouput[x].IN12_Vol;
+                Data.send_ouput[x].IN13_Vol = Data.receive_ouput[x].IN13_Vol;
+                Data.send_ouput[x].IN14_Vol = Data.receive_ouput[x].IN14_Vol;
+                Data.send_ouput[x].IN15_Vol = Data.receive_ouput[x].IN15_Vol;
+                Data.send_ouput[x].IN16_Vol = Data.receive_ouput[x].IN16_Vol;
                 if (flg) {
-                    SDataBuf.FrameType = 179;
+                    SDataBuf.FrameType = DspInfo.WRITE;
                     SDataBuf.DeviceID = 1;
                     SDataBuf.UserID = 0;
-                    SDataBuf.DataType = 3;
-                    SDataBuf.ChannelID = (byte) x;
-                    SDataBuf.DataID = 34;
+                    SDataBuf.DataType = DspInfo.OUTPUT;
+                    SDataBuf.ChannelID = x;
+                    SDataBuf.DataID = DspInfo.output_mixer_in;
                     SDataBuf.PCFadeInFadeOutFlg = 0;
                     SDataBuf.PcCustom = 0;
                     SDataBuf.DataLen =8;
@@ -1241,21 +1241,21 @@ public class DataProcess {
                     Send_to_data(false);
                 }
             }
-            if (DataStructure.Data.send_ouput[x].IN17_Vol != DataStructure.Data.receive_ouput[x].IN17_Vol || DataStructure.Data.send_ouput[x].IN18_Vol != DataStructure.Data.receive_ouput[x].IN18_Vol || DataStructure.Data.send_ouput[x].IN19_Vol != DataStructure.Data.receive_ouput[x].IN19_Vol || DataStructure.Data.send_ouput[x].IN20_Vol != DataStructure.Data.receive_ouput[x].IN20_Vol || DataStructure.Data.send_ouput[x].All_Pass_Type != DataStructure.Data.receive_ouput[x].All_Pass_Type || DataStructure.Data.send_ouput[x].All_Pass_Q != DataStructure.Data.receive_ouput[x].All_Pass_Q || DataStructure.Data.send_ouput[x].All_Pass_Hz != DataStructure.Data.receive_ouput[x].All_Pass_Hz) {
-                DataStructure.Data.send_ouput[x].IN17_Vol = DataStructure.Data.receive_ouput[x].IN17_Vol;
-                DataStructure.Data.send_ouput[x].IN18_Vol = DataStructure.Data.receive_ouput[x].IN18_Vol;
-                DataStructure.Data.send_ouput[x].IN19_Vol = DataStructure.Data.receive_ouput[x].IN19_Vol;
-                DataStructure.Data.send_ouput[x].IN20_Vol = DataStructure.Data.receive_ouput[x].IN20_Vol;
-                DataStructure.Data.send_ouput[x].All_Pass_Type = DataStructure.Data.receive_ouput[x].All_Pass_Type;
-                DataStructure.Data.send_ouput[x].All_Pass_Q = DataStructure.Data.receive_ouput[x].All_Pass_Q;
-                DataStructure.Data.send_ouput[x].All_Pass_Hz = DataStructure.Data.receive_ouput[x].All_Pass_Hz;
+            if (Data.send_ouput[x].IN17_Vol != Data.receive_ouput[x].IN17_Vol || Data.send_ouput[x].IN18_Vol != Data.receive_ouput[x].IN18_Vol || Data.send_ouput[x].IN19_Vol != Data.receive_ouput[x].IN19_Vol || Data.send_ouput[x].IN20_Vol != Data.receive_ouput[x].IN20_Vol || Data.send_ouput[x].All_Pass_Type != Data.receive_ouput[x].All_Pass_Type || Data.send_ouput[x].All_Pass_Q != Data.receive_ouput[x].All_Pass_Q || Data.send_ouput[x].All_Pass_Hz != Data.receive_ouput[x].All_Pass_Hz) {
+                Data.send_ouput[x].IN17_Vol = Data.receive_ouput[x].IN17_Vol;
+                Data.send_ouput[x].IN18_Vol = Data.receive_ouput[x].IN18_Vol;
+                Data.send_ouput[x].IN19_Vol = Data.receive_ouput[x].IN19_Vol;
+                Data.send_ouput[x].IN20_Vol = Data.receive_ouput[x].IN20_Vol;
+                Data.send_ouput[x].All_Pass_Type = Data.receive_ouput[x].All_Pass_Type;
+                Data.send_ouput[x].All_Pass_Q = Data.receive_ouput[x].All_Pass_Q;
+                Data.send_ouput[x].All_Pass_Hz = Data.receive_ouput[x].All_Pass_Hz;
                 if (flg) {
-                    SDataBuf.FrameType = 179;
+                    SDataBuf.FrameType = DspInfo.WRITE;
                     SDataBuf.DeviceID = 1;
                     SDataBuf.UserID = 0;
-                    SDataBuf.DataType = 3;
+                    SDataBuf.DataType = DspInfo.OUTPUT;
                     SDataBuf.ChannelID = x;
-                    SDataBuf.DataID = 35;
+                    SDataBuf.DataID = DspInfo.output_mixer_tt;
                     SDataBuf.PCFadeInFadeOutFlg = 0;
                     SDataBuf.PcCustom = 0;
                     SDataBuf.DataLen =8;
@@ -1266,19 +1266,19 @@ public class DataProcess {
         }
         for (int x = 0; x < 12; x++) {
             for (int i = 0; i < 7; i++) {
-                if (DataStructure.Data.send_input[x].EQ[i].freq != DataStructure.Data.receive_input[x].EQ[i].freq || DataStructure.Data.send_input[x].EQ[i].level != DataStructure.Data.receive_input[x].EQ[i].level || DataStructure.Data.send_input[x].EQ[i].bw != DataStructure.Data.receive_input[x].EQ[i].bw || DataStructure.Data.send_input[x].EQ[i].shf_db != DataStructure.Data.receive_input[x].EQ[i].shf_db || DataStructure.Data.send_input[x].EQ[i].type != DataStructure.Data.receive_input[x].EQ[i].type) {
-                    DataStructure.Data.send_input[x].EQ[i].freq = DataStructure.Data.receive_input[x].EQ[i].freq;
-                    DataStructure.Data.send_input[x].EQ[i].level = DataStructure.Data.receive_input[x].EQ[i].level;
-                    DataStructure.Data.send_input[x].EQ[i].bw = DataStructure.Data.receive_input[x].EQ[i].bw;
-                    DataStructure.Data.send_input[x].EQ[i].shf_db = DataStructure.Data.receive_input[x].EQ[i].shf_db;
-                    DataStructure.Data.send_input[x].EQ[i].type = DataStructure.Data.receive_input[x].EQ[i].type;
+                if (Data.send_input[x].EQ[i].freq != Data.receive_input[x].EQ[i].freq || Data.send_input[x].EQ[i].level != Data.receive_input[x].EQ[i].level || Data.send_input[x].EQ[i].bw != Data.receive_input[x].EQ[i].bw || Data.send_input[x].EQ[i].shf_db != Data.receive_input[x].EQ[i].shf_db || Data.send_input[x].EQ[i].type != Data.receive_input[x].EQ[i].type) {
+                    Data.send_input[x].EQ[i].freq = Data.receive_input[x].EQ[i].freq;
+                    Data.send_input[x].EQ[i].level = Data.receive_input[x].EQ[i].level;
+                    Data.send_input[x].EQ[i].bw = Data.receive_input[x].EQ[i].bw;
+                    Data.send_input[x].EQ[i].shf_db = Data.receive_input[x].EQ[i].shf_db;
+                    Data.send_input[x].EQ[i].type = Data.receive_input[x].EQ[i].type;
                     if (flg) {
-                        SDataBuf.FrameType = 179;
+                        SDataBuf.FrameType = DspInfo.WRITE;
                         SDataBuf.DeviceID = 1;
                         SDataBuf.UserID = 0;
-                        SDataBuf.DataType = 2;
-                        SDataBuf.ChannelID = (byte) x;
-                        SDataBuf.DataID = (byte) i;
+                        SDataBuf.DataType = DspInfo.INPUT;
+                        SDataBuf.ChannelID = x;
+                        SDataBuf.DataID = i;
                         SDataBuf.PCFadeInFadeOutFlg = 0;
                         SDataBuf.PcCustom = 0;
                         SDataBuf.DataLen =8;
@@ -1287,21 +1287,21 @@ public class DataProcess {
                     }
                 }
             }
-            if (DataStructure.Data.send_input[x].mute != DataStructure.Data.receive_input[x].mute || DataStructure.Data.send_input[x].polar != DataStructure.Data.receive_input[x].polar || DataStructure.Data.send_input[x].feedback != DataStructure.Data.receive_input[x].feedback || DataStructure.Data.send_input[x].delay != DataStructure.Data.receive_input[x].delay || DataStructure.Data.send_input[x].mode != DataStructure.Data.receive_input[x].mode || DataStructure.Data.send_input[x].Valume != DataStructure.Data.receive_input[x].Valume) {
+            if (Data.send_input[x].mute != Data.receive_input[x].mute || Data.send_input[x].polar != Data.receive_input[x].polar || Data.send_input[x].feedback != Data.receive_input[x].feedback || Data.send_input[x].delay != Data.receive_input[x].delay || Data.send_input[x].mode != Data.receive_input[x].mode || Data.send_input[x].Volume != Data.receive_input[x].Volume) {
 
-                DataStructure.Data.send_input[x].mute = DataStructure.Data.receive_input[x].mute;
-                DataStructure.Data.send_input[x].polar = DataStructure.Data.receive_input[x].polar;
-                DataStructure.Data.send_input[x].feedback = DataStructure.Data.receive_input[x].feedback;
-                DataStructure.Data.send_input[x].delay = DataStructure.Data.receive_input[x].delay;
-                DataStructure.Data.send_input[x].mode = DataStructure.Data.receive_input[x].mode;
-                DataStructure.Data.send_input[x].Valume = DataStructure.Data.receive_input[x].Valume;
+                Data.send_input[x].mute = Data.receive_input[x].mute;
+                Data.send_input[x].polar = Data.receive_input[x].polar;
+                Data.send_input[x].feedback = Data.receive_input[x].feedback;
+                Data.send_input[x].delay = Data.receive_input[x].delay;
+                Data.send_input[x].mode = Data.receive_input[x].mode;
+                Data.send_input[x].Volume = Data.receive_input[x].Volume;
                 if (flg) {
-                    SDataBuf.FrameType = 179;
+                    SDataBuf.FrameType = DspInfo.WRITE;
                     SDataBuf.DeviceID = 1;
                     SDataBuf.UserID = 0;
-                    SDataBuf.DataType = 2;
-                    SDataBuf.ChannelID = (byte) x;
-                    SDataBuf.DataID = 7;
+                    SDataBuf.DataType = DspInfo.INPUT;
+                    SDataBuf.ChannelID = x;
+                    SDataBuf.DataID = DspInfo.input_gain;
                     SDataBuf.PCFadeInFadeOutFlg = 0;
                     SDataBuf.PcCustom = 0;
                     SDataBuf.DataLen =8;
@@ -1310,21 +1310,21 @@ public class DataProcess {
                 }
             }
 
-            if (DataStructure.Data.send_input[x].h_freq != DataStructure.Data.receive_input[x].h_freq || DataStructure.Data.send_input[x].h_filter != DataStructure.Data.receive_input[x].h_filter || DataStructure.Data.send_input[x].h_level != DataStructure.Data.receive_input[x].h_level || DataStructure.Data.send_input[x].l_freq != DataStructure.Data.receive_input[x].l_freq || DataStructure.Data.send_input[x].l_filter != DataStructure.Data.receive_input[x].l_filter || DataStructure.Data.send_input[x].l_level != DataStructure.Data.receive_input[x].l_level) {
+            if (Data.send_input[x].h_freq != Data.receive_input[x].h_freq || Data.send_input[x].h_filter != Data.receive_input[x].h_filter || Data.send_input[x].h_level != Data.receive_input[x].h_level || Data.send_input[x].l_freq != Data.receive_input[x].l_freq || Data.send_input[x].l_filter != Data.receive_input[x].l_filter || Data.send_input[x].l_level != Data.receive_input[x].l_level) {
 
-                DataStructure.Data.send_input[x].h_freq = DataStructure.Data.receive_input[x].h_freq;
-                DataStructure.Data.send_input[x].h_filter = DataStructure.Data.receive_input[x].h_filter;
-                DataStructure.Data.send_input[x].h_level = DataStructure.Data.receive_input[x].h_level;
-                DataStructure.Data.send_input[x].l_freq = DataStructure.Data.receive_input[x].l_freq;
-                DataStructure.Data.send_input[x].l_filter = DataStructure.Data.receive_input[x].l_filter;
-                DataStructure.Data.send_input[x].l_level = DataStructure.Data.receive_input[x].l_level;
+                Data.send_input[x].h_freq = Data.receive_input[x].h_freq;
+                Data.send_input[x].h_filter = Data.receive_input[x].h_filter;
+                Data.send_input[x].h_level = Data.receive_input[x].h_level;
+                Data.send_input[x].l_freq = Data.receive_input[x].l_freq;
+                Data.send_input[x].l_filter = Data.receive_input[x].l_filter;
+                Data.send_input[x].l_level = Data.receive_input[x].l_level;
                 if (flg) {
-                    SDataBuf.FrameType = 179;
+                    SDataBuf.FrameType = DspInfo.WRITE;
                     SDataBuf.DeviceID = 1;
                     SDataBuf.UserID = 0;
-                    SDataBuf.DataType = 2;
+                    SDataBuf.DataType = DspInfo.INPUT;
                     SDataBuf.ChannelID = x;
-                    SDataBuf.DataID = 8;
+                    SDataBuf.DataID = DspInfo.input_sensitivity;
                     SDataBuf.PCFadeInFadeOutFlg = 0;
                     SDataBuf.PcCustom = 0;
                     SDataBuf.DataLen =8;

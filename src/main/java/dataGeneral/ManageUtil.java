@@ -11,7 +11,7 @@ import com.cyvotra.hy.R;
 import comon.Common;
 import comon.CrossoverFlag;
 import comon.EQflag;
-import comon.ScalpInfo;
+import comon.DspInfo;
 
 import java.text.DecimalFormat;
 
@@ -65,13 +65,13 @@ public class ManageUtil {
 				Common.ChannelLinkBuf[i][j] = Common.EndFlag;
 			}
 		}
-		for (int i = 0; i < ScalpInfo.OUT_CH_MAX_USE; i++) {
+		for (int i = 0; i < DspInfo.OUT_CH_MAX_USE; i++) {
 			// 检测通道类型（Low/Mid/Hi）
 			ChA = GetOutputSPK(i);
 
 			if (((ChA >= 0) && (ChA <= 18)) || (ChA == 22) || (ChA == 23)
 					|| (ChA == 25) || (ChA == 26) || (ChA == 27) || (ChA == 28)) {
-				for (int j = i + 1; j < ScalpInfo.OUT_CH_MAX_USE; j++) {
+				for (int j = i + 1; j < DspInfo.OUT_CH_MAX_USE; j++) {
 					ChB = GetOutputSPK(j);
 					if ((ChA >= 1) && (ChA <= 6) && (ChB >= 7) && (ChB <= 12)) {
 						if ((ChB - ChA) == 6) {
@@ -173,7 +173,7 @@ public class ManageUtil {
 	 * 联动数据处理
 	 */
 	public static void DataLink(int LinkFuncType) {
-		for (int i = 0; i < ScalpInfo.OUT_CH_MAX_USE; i++) {
+		for (int i = 0; i < DspInfo.OUT_CH_MAX_USE; i++) {
 			// 同类型通道数据操作
 			if ((Data.receive_ouput[Common.OutputChannel].link_Type == Data.receive_ouput[i].link_Type)
 					&& (Data.receive_ouput[Common.OutputChannel].link_Type != Common.link_ff)) {
@@ -331,7 +331,7 @@ public class ManageUtil {
 			Data.receive_sys.out12_spk_type = 0;
 		}
 		CommonUtil.FillChannelType();
-		for (int i = 0; i < ScalpInfo.OUT_CH_MAX_USE; i++) {
+		for (int i = 0; i < DspInfo.OUT_CH_MAX_USE; i++) {
 			ManageUtil.SetCrossover(i);
 			ManageUtil.SetOutputMixVol(i);
 		}
@@ -348,105 +348,105 @@ public class ManageUtil {
 		int Offset = 0;
 
 		// 输入通道
-		if (SendType == 2) {
+		if (SendType == DspInfo.INPUT) {
 			// EQ 7组
 			Offset = 0;
 			for (int i = 0; i < 7; i++) {
-				ScalpInfo.ChannelBuf[Offset + 0] = Data.receive_input[ChannelNumber].EQ[i].freq;
-				ScalpInfo.ChannelBuf[Offset + 1] = Data.receive_input[ChannelNumber].EQ[i].freq >> 8;
-				ScalpInfo.ChannelBuf[Offset + 2] = Data.receive_input[ChannelNumber].EQ[i].level;
-				ScalpInfo.ChannelBuf[Offset + 3] = Data.receive_input[ChannelNumber].EQ[i].level >> 8;
-				ScalpInfo.ChannelBuf[Offset + 4] = Data.receive_input[ChannelNumber].EQ[i].bw;
-				ScalpInfo.ChannelBuf[Offset + 5] = Data.receive_input[ChannelNumber].EQ[i].bw >> 8;
-				ScalpInfo.ChannelBuf[Offset + 6] = Data.receive_input[ChannelNumber].EQ[i].shf_db;
-				ScalpInfo.ChannelBuf[Offset + 7] = Data.receive_input[ChannelNumber].EQ[i].type;
+				DspInfo.ChannelBuf[Offset + 0] = Data.receive_input[ChannelNumber].EQ[i].freq;
+				DspInfo.ChannelBuf[Offset + 1] = Data.receive_input[ChannelNumber].EQ[i].freq >> 8;
+				DspInfo.ChannelBuf[Offset + 2] = Data.receive_input[ChannelNumber].EQ[i].level;
+				DspInfo.ChannelBuf[Offset + 3] = Data.receive_input[ChannelNumber].EQ[i].level >> 8;
+				DspInfo.ChannelBuf[Offset + 4] = Data.receive_input[ChannelNumber].EQ[i].bw;
+				DspInfo.ChannelBuf[Offset + 5] = Data.receive_input[ChannelNumber].EQ[i].bw >> 8;
+				DspInfo.ChannelBuf[Offset + 6] = Data.receive_input[ChannelNumber].EQ[i].shf_db;
+				DspInfo.ChannelBuf[Offset + 7] = Data.receive_input[ChannelNumber].EQ[i].type;
 
 				Offset = Offset + 8;
 			}
-			ScalpInfo.ChannelBuf[Offset + 0] = Data.receive_input[ChannelNumber].feedback;
-			ScalpInfo.ChannelBuf[Offset + 1] = Data.receive_input[ChannelNumber].polar;
-			ScalpInfo.ChannelBuf[Offset + 2] = Data.receive_input[ChannelNumber].mode;
-			ScalpInfo.ChannelBuf[Offset + 3] = Data.receive_input[ChannelNumber].mute;
+			DspInfo.ChannelBuf[Offset + 0] = Data.receive_input[ChannelNumber].feedback;
+			DspInfo.ChannelBuf[Offset + 1] = Data.receive_input[ChannelNumber].polar;
+			DspInfo.ChannelBuf[Offset + 2] = Data.receive_input[ChannelNumber].mode;
+			DspInfo.ChannelBuf[Offset + 3] = Data.receive_input[ChannelNumber].mute;
 
-			ScalpInfo.ChannelBuf[Offset + 4] = Data.receive_input[ChannelNumber].delay;
-			ScalpInfo.ChannelBuf[Offset + 5] = Data.receive_input[ChannelNumber].delay >> 8;
+			DspInfo.ChannelBuf[Offset + 4] = Data.receive_input[ChannelNumber].delay;
+			DspInfo.ChannelBuf[Offset + 5] = Data.receive_input[ChannelNumber].delay >> 8;
 
-			ScalpInfo.ChannelBuf[Offset + 6] = Data.receive_input[ChannelNumber].Valume;
-			ScalpInfo.ChannelBuf[Offset + 7] = Data.receive_input[ChannelNumber].Valume >> 8;
+			DspInfo.ChannelBuf[Offset + 6] = Data.receive_input[ChannelNumber].Volume;
+			DspInfo.ChannelBuf[Offset + 7] = Data.receive_input[ChannelNumber].Volume >> 8;
 
-			ScalpInfo.ChannelBuf[Offset + 8] = Data.receive_input[ChannelNumber].h_freq;
-			ScalpInfo.ChannelBuf[Offset + 9] = Data.receive_input[ChannelNumber].h_freq >> 8;
-			ScalpInfo.ChannelBuf[Offset + 10] = Data.receive_input[ChannelNumber].h_filter;
-			ScalpInfo.ChannelBuf[Offset + 11] = Data.receive_input[ChannelNumber].h_level;
+			DspInfo.ChannelBuf[Offset + 8] = Data.receive_input[ChannelNumber].h_freq;
+			DspInfo.ChannelBuf[Offset + 9] = Data.receive_input[ChannelNumber].h_freq >> 8;
+			DspInfo.ChannelBuf[Offset + 10] = Data.receive_input[ChannelNumber].h_filter;
+			DspInfo.ChannelBuf[Offset + 11] = Data.receive_input[ChannelNumber].h_level;
 
-			ScalpInfo.ChannelBuf[Offset + 12] = Data.receive_input[ChannelNumber].l_freq;
-			ScalpInfo.ChannelBuf[Offset + 13] = Data.receive_input[ChannelNumber].l_freq >> 8;
-			ScalpInfo.ChannelBuf[Offset + 14] = Data.receive_input[ChannelNumber].l_filter;
-			ScalpInfo.ChannelBuf[Offset + 15] = Data.receive_input[ChannelNumber].l_level;
+			DspInfo.ChannelBuf[Offset + 12] = Data.receive_input[ChannelNumber].l_freq;
+			DspInfo.ChannelBuf[Offset + 13] = Data.receive_input[ChannelNumber].l_freq >> 8;
+			DspInfo.ChannelBuf[Offset + 14] = Data.receive_input[ChannelNumber].l_filter;
+			DspInfo.ChannelBuf[Offset + 15] = Data.receive_input[ChannelNumber].l_level;
 		}
 		// 输出通道
-		if (SendType == 3) {
+		if (SendType == DspInfo.OUTPUT) {
 			// EQ 31组
 			Offset = 0;
 			for (int i = 0; i < 31; i++) {
-				ScalpInfo.ChannelBuf[Offset + 0] = Data.receive_ouput[ChannelNumber].EQ[i].freq;
-				ScalpInfo.ChannelBuf[Offset + 1] = Data.receive_ouput[ChannelNumber].EQ[i].freq >> 8;
-				ScalpInfo.ChannelBuf[Offset + 2] = Data.receive_ouput[ChannelNumber].EQ[i].level;
-				ScalpInfo.ChannelBuf[Offset + 3] = Data.receive_ouput[ChannelNumber].EQ[i].level >> 8;
-				ScalpInfo.ChannelBuf[Offset + 4] = Data.receive_ouput[ChannelNumber].EQ[i].bw;
-				ScalpInfo.ChannelBuf[Offset + 5] = Data.receive_ouput[ChannelNumber].EQ[i].bw >> 8;
-				ScalpInfo.ChannelBuf[Offset + 6] = Data.receive_ouput[ChannelNumber].EQ[i].shf_db;
-				ScalpInfo.ChannelBuf[Offset + 7] = Data.receive_ouput[ChannelNumber].EQ[i].type;
+				DspInfo.ChannelBuf[Offset + 0] = Data.receive_ouput[ChannelNumber].EQ[i].freq;
+				DspInfo.ChannelBuf[Offset + 1] = Data.receive_ouput[ChannelNumber].EQ[i].freq >> 8;
+				DspInfo.ChannelBuf[Offset + 2] = Data.receive_ouput[ChannelNumber].EQ[i].level;
+				DspInfo.ChannelBuf[Offset + 3] = Data.receive_ouput[ChannelNumber].EQ[i].level >> 8;
+				DspInfo.ChannelBuf[Offset + 4] = Data.receive_ouput[ChannelNumber].EQ[i].bw;
+				DspInfo.ChannelBuf[Offset + 5] = Data.receive_ouput[ChannelNumber].EQ[i].bw >> 8;
+				DspInfo.ChannelBuf[Offset + 6] = Data.receive_ouput[ChannelNumber].EQ[i].shf_db;
+				DspInfo.ChannelBuf[Offset + 7] = Data.receive_ouput[ChannelNumber].EQ[i].type;
 
 				Offset = Offset + 8;
 			}
-			ScalpInfo.ChannelBuf[Offset + 0] = Data.receive_ouput[ChannelNumber].mute;
-			ScalpInfo.ChannelBuf[Offset + 1] = Data.receive_ouput[ChannelNumber].polar;
+			DspInfo.ChannelBuf[Offset + 0] = Data.receive_ouput[ChannelNumber].mute;
+			DspInfo.ChannelBuf[Offset + 1] = Data.receive_ouput[ChannelNumber].polar;
 
-			ScalpInfo.ChannelBuf[Offset + 2] = Data.receive_ouput[ChannelNumber].gain;
-			ScalpInfo.ChannelBuf[Offset + 3] = Data.receive_ouput[ChannelNumber].gain >> 8;
+			DspInfo.ChannelBuf[Offset + 2] = Data.receive_ouput[ChannelNumber].gain;
+			DspInfo.ChannelBuf[Offset + 3] = Data.receive_ouput[ChannelNumber].gain >> 8;
 
-			ScalpInfo.ChannelBuf[Offset + 4] = Data.receive_ouput[ChannelNumber].delay;
-			ScalpInfo.ChannelBuf[Offset + 5] = Data.receive_ouput[ChannelNumber].delay >> 8;
+			DspInfo.ChannelBuf[Offset + 4] = Data.receive_ouput[ChannelNumber].delay;
+			DspInfo.ChannelBuf[Offset + 5] = Data.receive_ouput[ChannelNumber].delay >> 8;
 
-			ScalpInfo.ChannelBuf[Offset + 6] = Data.receive_ouput[ChannelNumber].reduce_threshold;
-			ScalpInfo.ChannelBuf[Offset + 7] = Data.receive_ouput[ChannelNumber].reduce_threshold >> 8;
+			DspInfo.ChannelBuf[Offset + 6] = Data.receive_ouput[ChannelNumber].reduce_threshold;
+			DspInfo.ChannelBuf[Offset + 7] = Data.receive_ouput[ChannelNumber].reduce_threshold >> 8;
 
-			ScalpInfo.ChannelBuf[Offset + 8] = Data.receive_ouput[ChannelNumber].h_freq;
-			ScalpInfo.ChannelBuf[Offset + 9] = Data.receive_ouput[ChannelNumber].h_freq >> 8;
-			ScalpInfo.ChannelBuf[Offset + 10] = Data.receive_ouput[ChannelNumber].h_filter;
-			ScalpInfo.ChannelBuf[Offset + 11] = Data.receive_ouput[ChannelNumber].h_level;
+			DspInfo.ChannelBuf[Offset + 8] = Data.receive_ouput[ChannelNumber].h_freq;
+			DspInfo.ChannelBuf[Offset + 9] = Data.receive_ouput[ChannelNumber].h_freq >> 8;
+			DspInfo.ChannelBuf[Offset + 10] = Data.receive_ouput[ChannelNumber].h_filter;
+			DspInfo.ChannelBuf[Offset + 11] = Data.receive_ouput[ChannelNumber].h_level;
 
-			ScalpInfo.ChannelBuf[Offset + 12] = Data.receive_ouput[ChannelNumber].l_freq;
-			ScalpInfo.ChannelBuf[Offset + 13] = Data.receive_ouput[ChannelNumber].l_freq >> 8;
-			ScalpInfo.ChannelBuf[Offset + 14] = Data.receive_ouput[ChannelNumber].l_filter;
-			ScalpInfo.ChannelBuf[Offset + 15] = Data.receive_ouput[ChannelNumber].l_level;
+			DspInfo.ChannelBuf[Offset + 12] = Data.receive_ouput[ChannelNumber].l_freq;
+			DspInfo.ChannelBuf[Offset + 13] = Data.receive_ouput[ChannelNumber].l_freq >> 8;
+			DspInfo.ChannelBuf[Offset + 14] = Data.receive_ouput[ChannelNumber].l_filter;
+			DspInfo.ChannelBuf[Offset + 15] = Data.receive_ouput[ChannelNumber].l_level;
 
-			ScalpInfo.ChannelBuf[Offset + 16] = Data.receive_ouput[ChannelNumber].IN1_Vol;
-			ScalpInfo.ChannelBuf[Offset + 17] = Data.receive_ouput[ChannelNumber].IN2_Vol;
-			ScalpInfo.ChannelBuf[Offset + 18] = Data.receive_ouput[ChannelNumber].IN3_Vol;
-			ScalpInfo.ChannelBuf[Offset + 19] = Data.receive_ouput[ChannelNumber].IN4_Vol;
-			ScalpInfo.ChannelBuf[Offset + 20] = Data.receive_ouput[ChannelNumber].IN5_Vol;
-			ScalpInfo.ChannelBuf[Offset + 21] = Data.receive_ouput[ChannelNumber].IN6_Vol;
-			ScalpInfo.ChannelBuf[Offset + 22] = Data.receive_ouput[ChannelNumber].IN7_Vol;
-			ScalpInfo.ChannelBuf[Offset + 23] = Data.receive_ouput[ChannelNumber].IN8_Vol;
-			ScalpInfo.ChannelBuf[Offset + 24] = Data.receive_ouput[ChannelNumber].IN9_Vol;
-			ScalpInfo.ChannelBuf[Offset + 25] = Data.receive_ouput[ChannelNumber].IN10_Vol;
-			ScalpInfo.ChannelBuf[Offset + 26] = Data.receive_ouput[ChannelNumber].IN11_Vol;
-			ScalpInfo.ChannelBuf[Offset + 27] = Data.receive_ouput[ChannelNumber].IN12_Vol;
-			ScalpInfo.ChannelBuf[Offset + 28] = Data.receive_ouput[ChannelNumber].IN13_Vol;
-			ScalpInfo.ChannelBuf[Offset + 29] = Data.receive_ouput[ChannelNumber].IN14_Vol;
-			ScalpInfo.ChannelBuf[Offset + 30] = Data.receive_ouput[ChannelNumber].IN15_Vol;
-			ScalpInfo.ChannelBuf[Offset + 31] = Data.receive_ouput[ChannelNumber].IN16_Vol;
-			ScalpInfo.ChannelBuf[Offset + 32] = Data.receive_ouput[ChannelNumber].IN17_Vol;
-			ScalpInfo.ChannelBuf[Offset + 33] = Data.receive_ouput[ChannelNumber].IN18_Vol;
-			ScalpInfo.ChannelBuf[Offset + 34] = Data.receive_ouput[ChannelNumber].IN19_Vol;
-			ScalpInfo.ChannelBuf[Offset + 35] = Data.receive_ouput[ChannelNumber].IN20_Vol;
+			DspInfo.ChannelBuf[Offset + 16] = Data.receive_ouput[ChannelNumber].IN1_Vol;
+			DspInfo.ChannelBuf[Offset + 17] = Data.receive_ouput[ChannelNumber].IN2_Vol;
+			DspInfo.ChannelBuf[Offset + 18] = Data.receive_ouput[ChannelNumber].IN3_Vol;
+			DspInfo.ChannelBuf[Offset + 19] = Data.receive_ouput[ChannelNumber].IN4_Vol;
+			DspInfo.ChannelBuf[Offset + 20] = Data.receive_ouput[ChannelNumber].IN5_Vol;
+			DspInfo.ChannelBuf[Offset + 21] = Data.receive_ouput[ChannelNumber].IN6_Vol;
+			DspInfo.ChannelBuf[Offset + 22] = Data.receive_ouput[ChannelNumber].IN7_Vol;
+			DspInfo.ChannelBuf[Offset + 23] = Data.receive_ouput[ChannelNumber].IN8_Vol;
+			DspInfo.ChannelBuf[Offset + 24] = Data.receive_ouput[ChannelNumber].IN9_Vol;
+			DspInfo.ChannelBuf[Offset + 25] = Data.receive_ouput[ChannelNumber].IN10_Vol;
+			DspInfo.ChannelBuf[Offset + 26] = Data.receive_ouput[ChannelNumber].IN11_Vol;
+			DspInfo.ChannelBuf[Offset + 27] = Data.receive_ouput[ChannelNumber].IN12_Vol;
+			DspInfo.ChannelBuf[Offset + 28] = Data.receive_ouput[ChannelNumber].IN13_Vol;
+			DspInfo.ChannelBuf[Offset + 29] = Data.receive_ouput[ChannelNumber].IN14_Vol;
+			DspInfo.ChannelBuf[Offset + 30] = Data.receive_ouput[ChannelNumber].IN15_Vol;
+			DspInfo.ChannelBuf[Offset + 31] = Data.receive_ouput[ChannelNumber].IN16_Vol;
+			DspInfo.ChannelBuf[Offset + 32] = Data.receive_ouput[ChannelNumber].IN17_Vol;
+			DspInfo.ChannelBuf[Offset + 33] = Data.receive_ouput[ChannelNumber].IN18_Vol;
+			DspInfo.ChannelBuf[Offset + 34] = Data.receive_ouput[ChannelNumber].IN19_Vol;
+			DspInfo.ChannelBuf[Offset + 35] = Data.receive_ouput[ChannelNumber].IN20_Vol;
 
-			ScalpInfo.ChannelBuf[Offset + 36] = Data.receive_ouput[ChannelNumber].All_Pass_Type;
-			ScalpInfo.ChannelBuf[Offset + 37] = Data.receive_ouput[ChannelNumber].All_Pass_Q;
-			ScalpInfo.ChannelBuf[Offset + 38] = Data.receive_ouput[ChannelNumber].All_Pass_Hz;
-			ScalpInfo.ChannelBuf[Offset + 39] = Data.receive_ouput[ChannelNumber].All_Pass_Hz >> 8;
+			DspInfo.ChannelBuf[Offset + 36] = Data.receive_ouput[ChannelNumber].All_Pass_Type;
+			DspInfo.ChannelBuf[Offset + 37] = Data.receive_ouput[ChannelNumber].All_Pass_Q;
+			DspInfo.ChannelBuf[Offset + 38] = Data.receive_ouput[ChannelNumber].All_Pass_Hz;
+			DspInfo.ChannelBuf[Offset + 39] = Data.receive_ouput[ChannelNumber].All_Pass_Hz >> 8;
 		}
 	}
 	/**
@@ -758,12 +758,12 @@ public class ManageUtil {
 		SaveAllInputData();
 	}
 	public static void LinkDelay() {
-		for (int i = 0; i < ScalpInfo.OUT_CH_MAX_USE; i++) {
+		for (int i = 0; i < DspInfo.OUT_CH_MAX_USE; i++) {
 			if (Data.receive_ouput[Common.OutputChannel].LinkFlag != 0) {
 				// 同链接组
 				if ((Data.receive_ouput[i].LinkFlag == Data.receive_ouput[Common.OutputChannel].LinkFlag)
 						&& (i != Common.OutputChannel)) {
-					int Difffreq = Common.remeberDelay[Common.OutputChannel]
+					int Difffreq = Common.rememberDelay[Common.OutputChannel]
 							- Data.receive_ouput[Common.OutputChannel].delay;
 					
 					Data.receive_ouput[i].delay = Data.receive_ouput[i].delay - Difffreq;
@@ -815,7 +815,7 @@ public class ManageUtil {
 		}
 	}
 	public static void SaveAllOutputData() {
-		for (int j = 0; j < ScalpInfo.OUT_CH_MAX_USE; j++) {
+		for (int j = 0; j < DspInfo.OUT_CH_MAX_USE; j++) {
 			for (int i = 0; i < 31; i++) {
 				Data.link_output_temp[j].EQ[i].freq = Data.receive_ouput[j].EQ[i].freq;
 				Data.link_output_temp[j].EQ[i].level = Data.receive_ouput[j].EQ[i].level;
@@ -838,8 +838,8 @@ public class ManageUtil {
 		}
 	}
 	public static void SaveDelay() {
-		for (int j = 0; j < ScalpInfo.OUT_CH_MAX_USE; j++) {
-			Common.remeberDelay[j] = Data.receive_ouput[j].delay;
+		for (int j = 0; j < DspInfo.OUT_CH_MAX_USE; j++) {
+			Common.rememberDelay[j] = Data.receive_ouput[j].delay;
 		}
 	}
 
@@ -886,8 +886,8 @@ public class ManageUtil {
 				Data.receive_ouput[OutputChannel].l_level = 1;
 			}
 		}
-		for (int i = 0; i < CrossoverFlag.SupperLowFreq.length; i++) {
-			if (Common.ChannelType[OutputChannel] == CrossoverFlag.SupperLowFreq[i]) {
+		for (int i = 0; i < CrossoverFlag.SuperLowFreq.length; i++) {
+			if (Common.ChannelType[OutputChannel] == CrossoverFlag.SuperLowFreq[i]) {
 				Data.receive_ouput[OutputChannel].h_freq = 20;
 				Data.receive_ouput[OutputChannel].l_freq = 60;
 				Data.receive_ouput[OutputChannel].h_level = 8;

@@ -13,7 +13,7 @@ import bt.SendDataCommon;
 import com.google.gson.Gson;
 
 import comon.Common;
-import comon.ScalpInfo;
+import comon.DspInfo;
 import comon.bean.file_info;
 import comon.bean.music_info;
 
@@ -29,87 +29,87 @@ public class ReceiveData {
     public static music_info music;
     public static List<music_info> list = new ArrayList<>();
     public static List<file_info> file_infos = new ArrayList<>();
-    public static void FillOutputData(int devicetype,int usertype, int[] data2)
+    public static void FillOutputData(int dataType,int channel, int[] data)
     {
         int i;
         int tempCount;
         tempCount=10;
-        if(devicetype==3)
+        if(dataType==DspInfo.OUTPUT)
         {
-            if(usertype<0 || usertype>=Data.receive_ouput.length)
+            if(channel<0 || channel>=Data.receive_ouput.length)
             {
                 return;
             }
             for(i=0;i<31;i++)
             {
-                Data.receive_ouput[usertype].EQ[i].freq = (int) ((data2[tempCount + 0] + data2[tempCount + 1] * 0x100));
-                Data.receive_ouput[usertype].EQ[i].level = (int) (data2[tempCount + 2] + data2[tempCount + 3] * 0x100);
-                Data.receive_ouput[usertype].EQ[i].bw = (int) (data2[tempCount + 4] + data2[tempCount + 5] * 0x100);
-                Data.receive_ouput[usertype].EQ[i].shf_db = (int)data2[tempCount+6];
-                Data.receive_ouput[usertype].EQ[i].type=(int)data2[tempCount+7];
+                Data.receive_ouput[channel].EQ[i].freq = data[tempCount + 0] + data[tempCount + 1] * 0x100;
+                Data.receive_ouput[channel].EQ[i].level = data[tempCount + 2] + data[tempCount + 3] * 0x100;
+                Data.receive_ouput[channel].EQ[i].bw = data[tempCount + 4] + data[tempCount + 5] * 0x100;
+                Data.receive_ouput[channel].EQ[i].shf_db = data[tempCount+6];
+                Data.receive_ouput[channel].EQ[i].type=data[tempCount+7];
                 tempCount=tempCount+8;
             }
-            Data.receive_ouput[usertype].mute=(int)data2[tempCount+0];
-            Data.receive_ouput[usertype].polar=(int)data2[tempCount+1];
-            Data.receive_ouput[usertype].gain = (int) (data2[tempCount + 2] + data2[tempCount + 3] * 0x100);
-            Data.receive_ouput[usertype].delay = (int) (data2[tempCount + 4] + data2[tempCount + 5] * 0x100);
-            Data.receive_ouput[usertype].reduce_threshold = (int) (data2[tempCount + 6] + data2[tempCount + 7] * 0x100);
-            Data.receive_ouput[usertype].h_freq=(int) (data2[tempCount + 8] + data2[tempCount + 9] * 0x100);
-            Data.receive_ouput[usertype].h_filter=(int)data2[tempCount+10];
-            Data.receive_ouput[usertype].h_level=(int)data2[tempCount+11];
-            Data.receive_ouput[usertype].l_freq=(int) (data2[tempCount + 12] + data2[tempCount + 13] * 0x100);
-            Data.receive_ouput[usertype].l_filter = (int) data2[tempCount + 14];
-            Data.receive_ouput[usertype].l_level = (int) data2[tempCount + 15];
-            Data.receive_ouput[usertype].IN1_Vol=(int)data2[tempCount + 16];
-            Data.receive_ouput[usertype].IN2_Vol=(int)data2[tempCount + 17];
-            Data.receive_ouput[usertype].IN3_Vol=(int)data2[tempCount + 18];
-            Data.receive_ouput[usertype].IN4_Vol=(int)data2[tempCount + 19];
-            Data.receive_ouput[usertype].IN5_Vol=(int)data2[tempCount + 20];
-            Data.receive_ouput[usertype].IN6_Vol=(int)data2[tempCount + 21];
-            Data.receive_ouput[usertype].IN7_Vol=(int)data2[tempCount + 22];
-            Data.receive_ouput[usertype].IN8_Vol=(int)data2[tempCount + 23];
-            Data.receive_ouput[usertype].IN9_Vol=(int)data2[tempCount + 24];
-            Data.receive_ouput[usertype].IN10_Vol=(int)data2[tempCount + 25];
-            Data.receive_ouput[usertype].IN11_Vol=(int)data2[tempCount + 26];
-            Data.receive_ouput[usertype].IN12_Vol=(int)data2[tempCount + 27];
-            Data.receive_ouput[usertype].IN13_Vol=(int)data2[tempCount + 28];
-            Data.receive_ouput[usertype].IN14_Vol=(int)data2[tempCount + 29];
-            Data.receive_ouput[usertype].IN15_Vol=(int)data2[tempCount + 30];
-            Data.receive_ouput[usertype].IN16_Vol=(int)data2[tempCount + 31];
-            Data.receive_ouput[usertype].IN17_Vol=(int)data2[tempCount + 32];
-            Data.receive_ouput[usertype].IN18_Vol=(int)data2[tempCount + 33];
-            Data.receive_ouput[usertype].IN19_Vol=(int)data2[tempCount + 34];
-            Data.receive_ouput[usertype].IN20_Vol=(int)data2[tempCount + 35];
-            Data.receive_ouput[usertype].All_Pass_Type=(int)data2[tempCount + 36];
-            Data.receive_ouput[usertype].All_Pass_Q=(int)data2[tempCount + 37];
-            Data.receive_ouput[usertype].All_Pass_Hz = (int) (data2[tempCount + 38] + data2[tempCount + 39] * 0x100);
+            Data.receive_ouput[channel].mute=data[tempCount+0];
+            Data.receive_ouput[channel].polar=data[tempCount+1];
+            Data.receive_ouput[channel].gain = data[tempCount + 2] + data[tempCount + 3] * 0x100;
+            Data.receive_ouput[channel].delay = data[tempCount + 4] + data[tempCount + 5] * 0x100;
+            Data.receive_ouput[channel].reduce_threshold = data[tempCount + 6] + data[tempCount + 7] * 0x100;
+            Data.receive_ouput[channel].h_freq=data[tempCount + 8] + data[tempCount + 9] * 0x100;
+            Data.receive_ouput[channel].h_filter=data[tempCount+10];
+            Data.receive_ouput[channel].h_level=data[tempCount+11];
+            Data.receive_ouput[channel].l_freq=data[tempCount + 12] + data[tempCount + 13] * 0x100;
+            Data.receive_ouput[channel].l_filter = data[tempCount + 14];
+            Data.receive_ouput[channel].l_level = data[tempCount + 15];
+            Data.receive_ouput[channel].IN1_Vol=data[tempCount + 16];
+            Data.receive_ouput[channel].IN2_Vol=data[tempCount + 17];
+            Data.receive_ouput[channel].IN3_Vol=data[tempCount + 18];
+            Data.receive_ouput[channel].IN4_Vol=data[tempCount + 19];
+            Data.receive_ouput[channel].IN5_Vol=data[tempCount + 20];
+            Data.receive_ouput[channel].IN6_Vol=data[tempCount + 21];
+            Data.receive_ouput[channel].IN7_Vol=data[tempCount + 22];
+            Data.receive_ouput[channel].IN8_Vol=data[tempCount + 23];
+            Data.receive_ouput[channel].IN9_Vol=data[tempCount + 24];
+            Data.receive_ouput[channel].IN10_Vol=data[tempCount + 25];
+            Data.receive_ouput[channel].IN11_Vol=data[tempCount + 26];
+            Data.receive_ouput[channel].IN12_Vol=data[tempCount + 27];
+            Data.receive_ouput[channel].IN13_Vol=data[tempCount + 28];
+            Data.receive_ouput[channel].IN14_Vol=data[tempCount + 29];
+            Data.receive_ouput[channel].IN15_Vol=data[tempCount + 30];
+            Data.receive_ouput[channel].IN16_Vol=data[tempCount + 31];
+            Data.receive_ouput[channel].IN17_Vol=data[tempCount + 32];
+            Data.receive_ouput[channel].IN18_Vol=data[tempCount + 33];
+            Data.receive_ouput[channel].IN19_Vol=data[tempCount + 34];
+            Data.receive_ouput[channel].IN20_Vol=data[tempCount + 35];
+            Data.receive_ouput[channel].All_Pass_Type=data[tempCount + 36];
+            Data.receive_ouput[channel].All_Pass_Q=data[tempCount + 37];
+            Data.receive_ouput[channel].All_Pass_Hz = data[tempCount + 38] + data[tempCount + 39] * 0x100;
         }
-        else if(devicetype==2){
-            if(usertype<0 || usertype>=Data.receive_input.length)
+        else if(dataType==DspInfo.INPUT){
+            if(channel<0 || channel>=Data.receive_input.length)
             {
                 return;
             }
             for(i=0;i<7;i++)
             {
-                Data.receive_input[usertype].EQ[i].freq = (int) ((data2[tempCount + 0] + data2[tempCount + 1] * 0x100));
-                Data.receive_input[usertype].EQ[i].level = (int) (data2[tempCount + 2] + data2[tempCount + 3] * 0x100);
-                Data.receive_input[usertype].EQ[i].bw = (int) (data2[tempCount + 4] + data2[tempCount + 5] * 0x100);
-                Data.receive_input[usertype].EQ[i].shf_db = (int)data2[tempCount + 6];
-                Data.receive_input[usertype].EQ[i].type = (int)data2[tempCount + 7];
+                Data.receive_input[channel].EQ[i].freq = data[tempCount + 0] + data[tempCount + 1] * 0x100;
+                Data.receive_input[channel].EQ[i].level = data[tempCount + 2] + data[tempCount + 3] * 0x100;
+                Data.receive_input[channel].EQ[i].bw = data[tempCount + 4] + data[tempCount + 5] * 0x100;
+                Data.receive_input[channel].EQ[i].shf_db = data[tempCount + 6];
+                Data.receive_input[channel].EQ[i].type = data[tempCount + 7];
                 tempCount=tempCount+8;
             }
-            Data.receive_input[usertype].feedback=(int) data2[tempCount + 0];
-            Data.receive_input[usertype].polar=(int) data2[tempCount + 1];
-            Data.receive_input[usertype].mode=(int) data2[tempCount + 2];
-            Data.receive_input[usertype].mute=(int) data2[tempCount + 3];
-            Data.receive_input[usertype].delay=(int) (data2[tempCount + 4] + data2[tempCount + 5] * 0x100);
-            Data.receive_input[usertype].Valume=(int) (data2[tempCount + 6] + data2[tempCount + 7] * 0x100);
-            Data.receive_input[usertype].h_freq=(int) (data2[tempCount + 8] + data2[tempCount + 9] * 0x100);
-            Data.receive_input[usertype].h_filter=(int) data2[tempCount + 10];
-            Data.receive_input[usertype].h_level=(int) data2[tempCount + 11];
-            Data.receive_input[usertype].l_freq=(int) (data2[tempCount + 12] + data2[tempCount + 13] * 0x100);
-            Data.receive_input[usertype].l_filter=(int) data2[tempCount + 14];
-            Data.receive_input[usertype].l_level=(int) data2[tempCount + 15];
+            Data.receive_input[channel].feedback=data[tempCount + 0];
+            Data.receive_input[channel].polar=data[tempCount + 1];
+            Data.receive_input[channel].mode=data[tempCount + 2];
+            Data.receive_input[channel].mute=data[tempCount + 3];
+            Data.receive_input[channel].delay=data[tempCount + 4] + data[tempCount + 5] * 0x100;
+            Data.receive_input[channel].Volume=data[tempCount + 6] + data[tempCount + 7] * 0x100;
+            Data.receive_input[channel].h_freq=data[tempCount + 8] + data[tempCount + 9] * 0x100;
+            Data.receive_input[channel].h_filter=data[tempCount + 10];
+            Data.receive_input[channel].h_level=data[tempCount + 11];
+            Data.receive_input[channel].l_freq=data[tempCount + 12] + data[tempCount + 13] * 0x100;
+            Data.receive_input[channel].l_filter=data[tempCount + 14];
+            Data.receive_input[channel].l_level=data[tempCount + 15];
 
         }
 
@@ -119,27 +119,27 @@ public class ReceiveData {
 
         int i;
         switch (SDataBuf.FrameType) {
-            case 0x64:
+            case DspInfo.RIGHT_ACK:
                 SendDataCommon.RcvFlg = 1;
                 break;
-            case 0x65:
+            case DspInfo.ERROR_ACK:
                 SendDataCommon.again_send = true;
                 SendDataCommon.RcvFlg = 0;
                 break;
-            case 0x66:
+            case DspInfo.DATA_ACK:
 
                 switch (SDataBuf.DataType) {
 
-                    case 2://输入
-                        FillOutputData(2,SDataBuf.ChannelID,Data.DataBuf);
+                    case DspInfo.INPUT://输入
+                        FillOutputData(DspInfo.INPUT,SDataBuf.ChannelID,Data.DataBuf);
                         break;
-                    case 3://输出
-                        FillOutputData(3,SDataBuf.ChannelID,Data.DataBuf);
+                    case DspInfo.OUTPUT://输出
+                        FillOutputData(DspInfo.OUTPUT,SDataBuf.ChannelID,Data.DataBuf);
 
                         break;
-                    case 4://修改上报信息
+                    case DspInfo.SYSTEM://修改上报信息
                         switch(SDataBuf.ChannelID){
-                            case 0x03://状态上报
+                            case DspInfo.Light_Data://状态上报
                                 if(Common.inputsource_temp!=Data.DataBuf[10]){
                                     Common.inputsource_temp=Data.DataBuf[10];
                                     Data.receive_sys.input_source=Common.inputsource_temp;
@@ -154,8 +154,8 @@ public class ReceiveData {
                                     if(Common.main_vol_count>=5){
                                         Common.main_vol_count=0;
                                         Common.main_vol_click=false;
-                                        if(Common.main_vol_temp!=(int)(Data.DataBuf[11]+Data.DataBuf[12]*256)){
-                                            Common.main_vol_temp=(int)(Data.DataBuf[11]+Data.DataBuf[12]*256);
+                                        if(Common.main_vol_temp!=Data.DataBuf[11]+Data.DataBuf[12]*256){
+                                            Common.main_vol_temp=Data.DataBuf[11]+Data.DataBuf[12]*256;
                                             Data.receive_sys.main_vol=Common.main_vol_temp;
                                             Data.send_sys.main_vol=Common.main_vol_temp;
                                             Intent intent=new Intent();
@@ -165,8 +165,8 @@ public class ReceiveData {
                                         }
                                     }
                                 }else{
-                                    if(Common.main_vol_temp!=(int)(Data.DataBuf[11]+Data.DataBuf[12]*256)){
-                                        Common.main_vol_temp=(int)(Data.DataBuf[11]+Data.DataBuf[12]*256);
+                                    if(Common.main_vol_temp!=Data.DataBuf[11]+Data.DataBuf[12]*256){
+                                        Common.main_vol_temp=Data.DataBuf[11]+Data.DataBuf[12]*256;
                                         Data.receive_sys.main_vol=Common.main_vol_temp;
                                         Data.send_sys.main_vol=Common.main_vol_temp;
                                         Intent intent=new Intent();
@@ -201,13 +201,13 @@ public class ReceiveData {
                                         mContext.sendBroadcast(intent);
                                     }
                                 }
-                                Data.receive_player.current_ID = (int) (Data.DataBuf[14] + Data.DataBuf[15] * 256);
-                                Data.receive_player.all_ID = (int) (Data.DataBuf[16] + Data.DataBuf[17] * 256);
-                                Data.receive_player.current_duration = (int) (Data.DataBuf[18] + Data.DataBuf[19] * 256);
-                                Data.receive_player.total_duration = (int) (Data.DataBuf[20] + Data.DataBuf[21] * 256);
-                                Data.receive_player.device_online = (int) Data.DataBuf[22];
-                                Data.receive_player.play_mode = (int) Data.DataBuf[23];
-                                Data.receive_player.play_state = (int) Data.DataBuf[24];
+                                Data.receive_player.current_ID = Data.DataBuf[14] + Data.DataBuf[15] * 256;
+                                Data.receive_player.all_ID = Data.DataBuf[16] + Data.DataBuf[17] * 256;
+                                Data.receive_player.current_duration = Data.DataBuf[18] + Data.DataBuf[19] * 256;
+                                Data.receive_player.total_duration = Data.DataBuf[20] + Data.DataBuf[21] * 256;
+                                Data.receive_player.device_online = Data.DataBuf[22];
+                                Data.receive_player.play_mode = Data.DataBuf[23];
+                                Data.receive_player.play_state = Data.DataBuf[24];
                                 Common.name_count++;
                                 if(Common.name_count>3) {
                                     Common.name_count=0;
@@ -226,10 +226,10 @@ public class ReceiveData {
                                     mContext.sendBroadcast(intent);
                                 }
                                 break;
-                            case 0x90:
+                            case DspInfo.SYSTEM_DATA:
                                 Data.receive_sys.input_source=Data.DataBuf[10];
                                 Data.receive_sys.SourceDefine=Data.DataBuf[11];
-                                Data.receive_sys.main_vol=(int)(Data.DataBuf[12]+Data.DataBuf[13]*0x100);
+                                Data.receive_sys.main_vol=Data.DataBuf[12]+Data.DataBuf[13]*0x100;
                                 Data.receive_sys.noisegate_t=Data.DataBuf[14];
                                 Data.receive_sys.MainvolMuteFlg=Data.DataBuf[15];
                                 Data.receive_sys.SYS_CH_modle=Data.DataBuf[16];
@@ -243,7 +243,7 @@ public class ReceiveData {
                                 Data.receive_sys.OTG_Effect=Data.DataBuf[24];
                                 Data.receive_sys.none15=Data.DataBuf[25];
                                 break;
-                            case 0x91:
+                            case DspInfo.SYSTEM_DATA_TYPE_1:
                                 Data.receive_sys.out1_spk_type=Data.DataBuf[10];
                                 Data.receive_sys.out2_spk_type=Data.DataBuf[11];
                                 Data.receive_sys.out3_spk_type=Data.DataBuf[12];
@@ -260,12 +260,12 @@ public class ReceiveData {
                                 Data.receive_sys.none3=Data.DataBuf[23];
                                 Data.receive_sys.none4=Data.DataBuf[24];
                                 Data.receive_sys.none5=Data.DataBuf[25];
-                                Data.receive_sys.DynamicEQHolder=(int)(Data.DataBuf[26]+Data.DataBuf[27]*256);
-                                Data.receive_sys.DynamicEQQ=(int)(Data.DataBuf[28]+Data.DataBuf[29]*256);
-                                Data.receive_sys.DynamicEQHz=(int)(Data.DataBuf[30]+Data.DataBuf[31]*256);
-                                Data.receive_sys.DynamicEQdb=(int)(Data.DataBuf[32]+Data.DataBuf[33]*256);
+                                Data.receive_sys.DynamicEQHolder=Data.DataBuf[26]+Data.DataBuf[27]*256;
+                                Data.receive_sys.DynamicEQQ=Data.DataBuf[28]+Data.DataBuf[29]*256;
+                                Data.receive_sys.DynamicEQHz=Data.DataBuf[30]+Data.DataBuf[31]*256;
+                                Data.receive_sys.DynamicEQdb=Data.DataBuf[32]+Data.DataBuf[33]*256;
                                 break;
-                            case 0x92:
+                            case DspInfo.SYSTEM_INPUT_VOL:
                                 Data.receive_sys.HighLevelVol=Data.DataBuf[10];
                                 Data.receive_sys.LowlevelVol=Data.DataBuf[11];
                                 Data.receive_sys.BluetoothVol=Data.DataBuf[12];
@@ -275,30 +275,30 @@ public class ReceiveData {
                                 Data.receive_sys.none10=Data.DataBuf[16];
                                 Data.receive_sys.none11=Data.DataBuf[17];
                                 break;
-                            case 0x97:
+                            case DspInfo.SYSTEM_DATA_Mixer:
                                 Data.receive_sys.Autosource=Data.DataBuf[10];
                                 Data.receive_sys.attenuation=Data.DataBuf[11];
                                 Data.receive_sys.BootSource=Data.DataBuf[12];
                                 Data.receive_sys.SourBit = Data.DataBuf[13];
                                 System.out.println("debug >>> "+"SourBit"+" <<< "+ Data.receive_sys.SourBit);
-                                Data.receive_sys.Pawss=(int)(Data.DataBuf[14]+Data.DataBuf[15]*256+Data.DataBuf[16]*65536+Data.DataBuf[17]*16777216);
-                                if(Data.receive_sys.Pawss!=0){
+                                Data.receive_sys.Password=Data.DataBuf[14]+Data.DataBuf[15]*256+Data.DataBuf[16]*65536+Data.DataBuf[17]*16777216;
+                                if(Data.receive_sys.Password!=0){
                                     Common.Encrypt=true;
                                 }else{
                                     Common.Encrypt=false;
                                 }
                                 break;
-                            case 0x96:
-                                Data.receive_sys.Plawbackmoder=(int)(Data.DataBuf[10]);
-                                Data.receive_sys.Shutdowndelay=(int)(Data.DataBuf[11]);
-                                Data.receive_sys.Waitmode=(int)(Data.DataBuf[12]);
-                                Data.receive_sys.Noise =(int)(Data.DataBuf[13]);
-                                Data.receive_sys.language =(int)(Data.DataBuf[14]);
-                                Data.receive_sys.Reverse=(int)(Data.DataBuf[15]);
-                                Data.receive_sys.CEffect =(int)(Data.DataBuf[16]);
-                                Data.receive_sys.SEffect=(int)(Data.DataBuf[17]);
+                            case DspInfo.SYSTEM_NOISE:
+                                Data.receive_sys.Playbackmode=Data.DataBuf[10];
+                                Data.receive_sys.Shutdowndelay=Data.DataBuf[11];
+                                Data.receive_sys.Waitmode=Data.DataBuf[12];
+                                Data.receive_sys.Noise =Data.DataBuf[13];
+                                Data.receive_sys.language =Data.DataBuf[14];
+                                Data.receive_sys.Reverse=Data.DataBuf[15];
+                                Data.receive_sys.CEffect =Data.DataBuf[16];
+                                Data.receive_sys.SEffect=Data.DataBuf[17];
                                 break;
-                            case 0x9b:
+                            case DspInfo.SYSTEM_EffectLink:
                                 Data.receive_sys.High_Effect=Data.DataBuf[10];
                                 Data.receive_sys.Aux_Effect=Data.DataBuf[11];
                                 Data.receive_sys.BLE_Effect=Data.DataBuf[12];
@@ -318,10 +318,10 @@ public class ReceiveData {
                                 System.out.println("debug >>> "+"none15"+" <<< "+ Data.receive_sys.none15);
 
                                 break;
-                            case 0x86:
+                            case DspInfo.SYSTEM_Group:
                                 if (SDataBuf.UserID < 0
                                         || SDataBuf.UserID >= Data.receive_sys.UserGroup.length
-                                        || SDataBuf.UserID >= Data.receive_sys.GroupPawss.length
+                                        || SDataBuf.UserID >= Data.receive_sys.GroupPassword.length
                                         || SDataBuf.UserID >= Common.GroupEncrypt.length) {
                                     break;
                                 }
@@ -329,15 +329,15 @@ public class ReceiveData {
                                 {
                                     Data.receive_sys.UserGroup[SDataBuf.UserID][k]=(char)Data.DataBuf[k+10];
                                 }
-                                Data.receive_sys.GroupPawss[SDataBuf.UserID]=(int)(Data.DataBuf[26]+Data.DataBuf[27]*256+Data.DataBuf[28]*65536+Data.DataBuf[29]*16777216);
-                                System.out.println("debug <<< 接收 "+Data.receive_sys.GroupPawss[SDataBuf.UserID]);
-                                if(Data.receive_sys.GroupPawss[SDataBuf.UserID]!=0){
+                                Data.receive_sys.GroupPassword[SDataBuf.UserID]=Data.DataBuf[26]+Data.DataBuf[27]*256+Data.DataBuf[28]*65536+Data.DataBuf[29]*16777216;
+                                System.out.println("debug <<< 接收 "+Data.receive_sys.GroupPassword[SDataBuf.UserID]);
+                                if(Data.receive_sys.GroupPassword[SDataBuf.UserID]!=0){
                                     Common.GroupEncrypt[SDataBuf.UserID]=true;
                                 }else{
                                     Common.GroupEncrypt[SDataBuf.UserID]=false;
                                 }
                                 break;
-                            case 0x88://设备版本
+                            case DspInfo.SOFT_VERSION://设备版本
                                 char[] ch = new char[16+1];
                                 ch[16] = '\0';
                                 for (int k = 0; k < 16; k++) {
@@ -364,43 +364,43 @@ public class ReceiveData {
                                 break;
                         }
                         break;
-                    case 5://x5查询
+                    case DspInfo.PLAYER://x5查询
                         switch (SDataBuf.ChannelID){
-                            case 0x30://查询蓝牙版本
+                            case DspInfo.BT_SOFT_VERSION://查询蓝牙版本
                                 Common.About_Bt_version=Data.DataBuf[10]+"."+Data.DataBuf[11]+"."+Data.DataBuf[12];
                                 break;
-                            case 0x83://XSID
+                            case DspInfo.current_list://XSID
                                 if(!Common.reset_click){
-                                    Data.receive_player.current_duration = (int) (Data.DataBuf[10] + Data.DataBuf[11] * 256);
-                                    Data.receive_player.total_duration = (int) (Data.DataBuf[12] + Data.DataBuf[13] * 256);
-                                    Data.receive_player.fileId = (int) (Data.DataBuf[14] + Data.DataBuf[15] * 256);
-                                    Data.receive_player.all_ID = (int) (Data.DataBuf[16] + Data.DataBuf[17] * 256);
-                                    Data.receive_player.current_list_ID = (int) (Data.DataBuf[18] + Data.DataBuf[19] * 256);
+                                    Data.receive_player.current_duration = Data.DataBuf[10] + Data.DataBuf[11] * 256;
+                                    Data.receive_player.total_duration = Data.DataBuf[12] + Data.DataBuf[13] * 256;
+                                    Data.receive_player.fileId = Data.DataBuf[14] + Data.DataBuf[15] * 256;
+                                    Data.receive_player.all_ID = Data.DataBuf[16] + Data.DataBuf[17] * 256;
+                                    Data.receive_player.current_list_ID = Data.DataBuf[18] + Data.DataBuf[19] * 256;
                                     Common.CurrentListID = Data.receive_player.current_list_ID;
                                     Data.receive_player.device_busyFlag = 0;
-                                    Data.receive_player.play_state = (int) Data.DataBuf[21];
-                                    Data.receive_player.device_online = (int) Data.DataBuf[22];
-                                    Data.receive_player.bt_foldername_length = (int) Data.DataBuf[23];
+                                    Data.receive_player.play_state = Data.DataBuf[21];
+                                    Data.receive_player.device_online = Data.DataBuf[22];
+                                    Data.receive_player.bt_foldername_length = Data.DataBuf[23];
                                     if (Data.receive_player.bt_foldername_length < 0
                                             || Data.receive_player.bt_foldername_length > Data.receive_player.bt_foldername_buf.length
                                             || 25 + Data.receive_player.bt_foldername_length > Data.DataBuf.length) {
                                         break;
                                     }
                                     for (i = 0; i < Data.receive_player.bt_foldername_length; i++) {
-                                            Data.receive_player.bt_foldername_buf[i] = (int) Data.DataBuf[i + 24];
+                                            Data.receive_player.bt_foldername_buf[i] = Data.DataBuf[i + 24];
                                     }
                                     Data.receive_player.bt_foldername = getName(Data.receive_player.bt_foldername_length,Data.receive_player.bt_foldername_buf);
-                                    Data.receive_player.bt_document_length=(int) Data.DataBuf[24+Data.receive_player.bt_foldername_length];
+                                    Data.receive_player.bt_document_length=Data.DataBuf[24+Data.receive_player.bt_foldername_length];
                                     if (Data.receive_player.bt_document_length < 0
                                             || Data.receive_player.bt_document_length > Data.receive_player.bt_document_buf.length
                                             || 25 + Data.receive_player.bt_foldername_length + Data.receive_player.bt_document_length > Data.DataBuf.length) {
                                         break;
                                     }
                                     for (i = 0; i < Data.receive_player.bt_document_length; i++) {
-                                            Data.receive_player.bt_document_buf[i] = (int) Data.DataBuf[i + 25+Data.receive_player.bt_foldername_length];
+                                            Data.receive_player.bt_document_buf[i] = Data.DataBuf[i + 25+Data.receive_player.bt_foldername_length];
                                     }
                                     Data.receive_player.bt_document = getName(Data.receive_player.bt_document_length,Data.receive_player.bt_document_buf);
-                                    if((int)Data.DataBuf[23]>0){
+                                    if(Data.DataBuf[23]>0){
                                         //回复
                                         if((Data.receive_player.device_online==1)) {
                                             Common.name_count++;
@@ -469,15 +469,15 @@ public class ReceiveData {
                                     }
 
                                 }break;
-                            case 0x85://X 5 歌曲名查询
-                                Data.receive_player.current_song_name_length=(int)(Data.DataBuf[10]);
+                            case DspInfo.current_music_info://X 5 歌曲名查询
+                                Data.receive_player.current_song_name_length=Data.DataBuf[10];
                                 if (Data.receive_player.current_song_name_length < 0
                                         || Data.receive_player.current_song_name_length > Data.receive_player.current_song_buf.length
                                         || 11 + Data.receive_player.current_song_name_length > Data.DataBuf.length) {
                                     break;
                                 }
                                 for (i = 0; i < Data.receive_player.current_song_name_length; i++) {
-                                    Data.receive_player.current_song_buf[i] = (int) Data.DataBuf[i + 11];
+                                    Data.receive_player.current_song_buf[i] = Data.DataBuf[i + 11];
                                 }
                                 Data.receive_player.current_song_name=getName(Data.receive_player.current_song_name_length,Data.receive_player.current_song_buf);
                                 if(Common.CurrentName!=Data.receive_player.current_song_name){
@@ -504,7 +504,7 @@ public class ReceiveData {
 
         if (SendDataCommon.Baotou_Pass == false)   // 包头未通过，进行包头接收检测，包头检测通过后将读取剩余数据
         {
-            if (DataRcv == 0xA2)    // 0xA2    //0xA3  头是连续的，因此进行了次数统计
+            if (DataRcv == SDataBuf.HEAD_DATA)    // 0xA2    //0xA3  头是连续的，因此进行了次数统计
             {
                 SendDataCommon.BaotouCnt = SendDataCommon.BaotouCnt + 1;
             } else if ((DataRcv == SDataBuf.FrameStar) && (SendDataCommon.BaotouCnt == 3))   // 0xA3  包头通过
@@ -534,7 +534,7 @@ public class ReceiveData {
                 SDataBuf.DataID = Data.DataBuf[5];
                 SDataBuf.PCFadeInFadeOutFlg = Data.DataBuf[6];
                 SDataBuf.PcCustom = Data.DataBuf[7];
-                SDataBuf.DataLen = (int)Data.DataBuf[8] + (int)Data.DataBuf[9] * 0x100;
+                SDataBuf.DataLen = Data.DataBuf[8] + Data.DataBuf[9] * 0x100;
                 if (SDataBuf.DataLen < 0 || SDataBuf.DataLen + 12 > Data.DataBuf.length) {
                     SendDataCommon.Baotou_Pass = Boolean.FALSE;
                     SendDataCommon.DataCnt = 0;
@@ -548,7 +548,7 @@ public class ReceiveData {
                 for (int i = 0; i < SDataBuf.DataLen + 10; i++) {
                     temp = temp ^ Data.DataBuf[i];  //异或校验
                 }
-                if ((SDataBuf.FrameEnd == ScalpInfo.FrameEnd) && ( temp ==  SDataBuf.CheckSum))   //校验通过
+                if ((SDataBuf.FrameEnd == DspInfo.FrameEnd) && ( temp ==  SDataBuf.CheckSum))   //校验通过
                 {
                     ProcessRcvData();
                 } else {
@@ -643,7 +643,7 @@ public class ReceiveData {
     public static void writeSD(music_info music) {
         Gson gson = new Gson();
         String jsonString =gson.toJson(music);
-        System.out.println("序列化："+jsonString.toString());
-        fileUtils.writeString2File(fileUtils.APP_LOG,fileUtils.fileName,"-------"+jsonString.toString()+">>>>>>");
+        System.out.println("序列化："+jsonString);
+        fileUtils.writeString2File(fileUtils.APP_LOG,fileUtils.fileName,"-------"+jsonString+">>>>>>");
     }
 }

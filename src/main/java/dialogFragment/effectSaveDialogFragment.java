@@ -162,7 +162,7 @@ public class effectSaveDialogFragment extends DialogFragment {
                 if(Common.GroupEncrypt[Common.UserGroup]){
                     String enteredPawss = getEditPawss(effectSaveDialogFragment.this).getText().toString();
                     if(enteredPawss.length()!=6//用户输入6位密码
-                            || Data.receive_sys.GroupPawss[Common.UserGroup]!=Integer.valueOf(enteredPawss)){
+                            || Data.receive_sys.GroupPassword[Common.UserGroup]!=Integer.valueOf(enteredPawss)){
                         Toast.makeText(getAppContext(),
                                 getAppContext().getResources().getString(R.string.errorsave),
                                 Toast.LENGTH_SHORT).show();
@@ -184,7 +184,7 @@ public class effectSaveDialogFragment extends DialogFragment {
                                 Toast.LENGTH_SHORT).show();
                         return;
                     }else{
-                        Data.receive_sys.GroupPawss[Common.UserGroup] = Integer.valueOf(getEditPawss(effectSaveDialogFragment.this).getText().toString());
+                        Data.receive_sys.GroupPassword[Common.UserGroup] = Integer.valueOf(getEditPawss(effectSaveDialogFragment.this).getText().toString());
                         Common.GroupEncrypt[Common.UserGroup]=true;
                     }
                 }

@@ -111,16 +111,16 @@ public class encryptDialogFragment extends DialogFragment {
                             Common.Encrypt_Pwd[i]=cbuf[i];
                         }
 
-                        Data.receive_sys.Pawss = Integer.valueOf(str_x);
+                        Data.receive_sys.Password = Integer.valueOf(str_x);
                         Common.Encrypt = true;
 
 
                     }else
                     {
-                        if(Data.receive_sys.Pawss == Integer.valueOf(str_x))
+                        if(Data.receive_sys.Password == Integer.valueOf(str_x))
                         {
                             System.out.println("BUG 解密成功");
-                            Data.receive_sys.Pawss = Integer.valueOf("000000");
+                            Data.receive_sys.Password = Integer.valueOf("000000");
                             Common.Encrypt = false;
 
                         }else
@@ -149,10 +149,10 @@ public class encryptDialogFragment extends DialogFragment {
 
                     String str_x = ET_Encrypt.getText().toString();
 
-                    if(Data.receive_sys.GroupPawss[Data.receive_sys.SEffect] == Integer.valueOf(str_x))
+                    if(Data.receive_sys.GroupPassword[Data.receive_sys.SEffect] == Integer.valueOf(str_x))
                     {
                         System.out.println("BUG 解密成功");
-                        Data.receive_sys.GroupPawss[Data.receive_sys.SEffect] = Integer.valueOf("000000");
+                        Data.receive_sys.GroupPassword[Data.receive_sys.SEffect] = Integer.valueOf("000000");
                         Common.GroupEncrypt[Data.receive_sys.SEffect] = false;
 
                     }else

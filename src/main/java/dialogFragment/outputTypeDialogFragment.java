@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.cyvotra.hy.R;
 
 import comon.Common;
-import comon.ScalpInfo;
+import comon.DspInfo;
 
 import dataGeneral.CommonUtil;
 
@@ -49,7 +49,7 @@ public class outputTypeDialogFragment extends DialogFragment{
         }
 
         //set used channel number
-        for(int i =0;i<ScalpInfo.OUT_CH_MAX_USE;i++){
+        for(int i =0;i<DspInfo.OUT_CH_MAX_USE;i++){
             if(i != channel && Common.ChannelType[i]>0){
                 Common.ChannelNum[i] = Common.ChannelType[i];
                 for(int m =0;m < Common.ChannelNumList.length - 1;m++){

@@ -24,8 +24,8 @@ public class myApplication extends Application {
 
         Fresco.initialize(this);
 
-        CommonUtil.setMixerName1(mContext);
-        CommonUtil.setOutputName1(mContext);
+        CommonUtil.setMixerName(mContext);
+        CommonUtil.setOutputName(mContext);
         CommonUtil.setInputSourceValTitle(mContext);
         CommonUtil.FillChannelType();
         CommonUtil.initDefault();

@@ -95,7 +95,7 @@ public class AmpDelayFragment extends Fragment {
         int Ch = Common.InputChannel;
         int Rate = (int) view.getTag();
 
-        Data.receive_input[Ch].Valume = Rate;
+        Data.receive_input[Ch].Volume = Rate;
         setRate();
 
         popupWindow.dismiss();
@@ -254,7 +254,7 @@ public class AmpDelayFragment extends Fragment {
 
     public void setRate() {
         for (int i = 0; i < 12; i++) {
-            switch (Data.receive_input[i].Valume) {
+            switch (Data.receive_input[i].Volume) {
                 case 0:
                     ampDelayItems[i].btn_rate.setText(mcontext.getResources().getString(R.string.sixv));
                     break;

@@ -20,7 +20,7 @@ import com.cyvotra.hy.R;
 
 import comon.Common;
 import comon.CrossoverFlag;
-import comon.ScalpInfo;
+import comon.DspInfo;
 
 import dataGeneral.ManageUtil;
 
@@ -129,7 +129,7 @@ public class channelDelayFragment extends Fragment {
     }
 
     private static boolean isSubwoofer(int type) {
-        for (int sub : CrossoverFlag.SupperLowFreq) {
+        for (int sub : CrossoverFlag.SuperLowFreq) {
             if (type == sub) return true;
         }
         return false;
@@ -141,7 +141,7 @@ public class channelDelayFragment extends Fragment {
         for (int i = 0; i < LY_IDS.length; i++) {
             ly_horn[i].setVisibility(View.INVISIBLE);
         }
-        for (int ch = 0; ch < ScalpInfo.OUT_CH_MAX_USE; ch++) {
+        for (int ch = 0; ch < DspInfo.OUT_CH_MAX_USE; ch++) {
             int type = ManageUtil.GetOutputSPK(ch);
             if (type == 0) continue;
             int position = ManageUtil.GetDelayId(type);

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.cyvotra.hy.R;
 
 import comon.Common;
-import comon.ScalpInfo;
+import comon.DspInfo;
 
 import dataGeneral.ManageUtil;
 
@@ -38,7 +38,7 @@ public class eqFragment extends Fragment {
     private Button btn_hor_eq, btn_encrypt;
     private EQLine eqLine;
     private EQItem[] eqItems = new EQItem[31];
-    private Button[] btn_output = new Button[ScalpInfo.OUT_CH_MAX_USE];
+    private Button[] btn_output = new Button[DspInfo.OUT_CH_MAX_USE];
     private boolean bool_ByPass = false;
     private alertDialogFragment alertDialogFragment;
     private setEQDialogFragment seteqdialog = null;
@@ -257,7 +257,7 @@ public class eqFragment extends Fragment {
 
 
         //通道选择功能点击
-        for (int i = 0; i < ScalpInfo.OUT_CH_MAX_USE; i++) {
+        for (int i = 0; i < DspInfo.OUT_CH_MAX_USE; i++) {
             btn_output[i].setTag(i);
             btn_output[i].setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -457,7 +457,7 @@ public class eqFragment extends Fragment {
                 R.drawable.btn_link_five_press,
                 R.drawable.btn_link_six_press
         };
-        for (int i = 0; i < ScalpInfo.OUT_CH_MAX_USE; i++) {
+        for (int i = 0; i < DspInfo.OUT_CH_MAX_USE; i++) {
             for (int j = 0; j < 6; j++) {
                 if (Data.receive_ouput[i].link_Type == j) {
                     btn_output[i].setBackgroundResource(link_Icon[j]);

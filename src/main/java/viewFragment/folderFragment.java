@@ -171,7 +171,7 @@ public class folderFragment extends Fragment implements musicInfoAdapter.OnItemC
                 fileInfoAdapter.setOnItemClickListener(new fileInfoAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position, int pos) {
-                        Common.currentPlayScollY = pos;
+                        Common.currentPlayScrollY = pos;
                         DataProcess.SendOperation(161, position);
                         fileInfoAdapter.notifyDataSetChanged();
                     }
@@ -185,7 +185,7 @@ public class folderFragment extends Fragment implements musicInfoAdapter.OnItemC
 
     @Override
     public void onItemClick(View view, int pos) {
-        Common.currentPlayScollY = pos;
+        Common.currentPlayScrollY = pos;
 
         List<file_info> temp = ReceiveData.file_infos = ReceiveData.list.get(pos).file_info_name;
         fileInfoAdapter = new fileInfoAdapter(mcontext, temp);
@@ -197,7 +197,7 @@ public class folderFragment extends Fragment implements musicInfoAdapter.OnItemC
 
             @Override
             public void onItemClick(View view, int position, int pos) {
-                Common.currentPlayScollY = pos;
+                Common.currentPlayScrollY = pos;
 
                 DataProcess.SendOperation(161, position);
 

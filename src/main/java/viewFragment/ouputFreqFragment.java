@@ -26,7 +26,7 @@ import bt.SendDataCommon;
 import com.cyvotra.hy.R;
 
 import comon.Common;
-import comon.ScalpInfo;
+import comon.DspInfo;
 
 import dataGeneral.DataProcess;
 import dataGeneral.ManageUtil;
@@ -56,7 +56,7 @@ public class ouputFreqFragment extends Fragment {
     private LongClickButton btn_inc;
     private LongClickButton btn_sub;
     private Button btn_reset;
-    private Button [] btn_output = new Button[ScalpInfo.OUT_CH_MAX_USE];
+    private Button [] btn_output = new Button[DspInfo.OUT_CH_MAX_USE];
     private TextView txt_Val;
     private Button [] btn_pop_link = new Button[8];
     private linkLTRDialogFragment mLinkDataCoypLeftRightDialogFragment = null;
@@ -122,7 +122,7 @@ public class ouputFreqFragment extends Fragment {
         return xOCT;
     }
     private void initClick() {
-        for (int i = 0; i < ScalpInfo.OUT_CH_MAX_USE; i++) {
+        for (int i = 0; i < DspInfo.OUT_CH_MAX_USE; i++) {
             btn_output[i].setTag(i);
             btn_output[i].setOnClickListener(
                     this::selectOutputChannel
@@ -180,7 +180,7 @@ public class ouputFreqFragment extends Fragment {
         horizontalProgressSeekBar.setProgressMax(Common.MAX_OutPut_VOL);
         btn_reset = v.findViewById(R.id.id_b_reset);
         btn_link = v.findViewById(R.id.id_b_link);
-        for (int i = 0; i < ScalpInfo.OUT_CH_MAX_USE; i++) {
+        for (int i = 0; i < DspInfo.OUT_CH_MAX_USE; i++) {
             btn_output[i].setTag(i);
             btn_output[i].setText(Common.outputName[i]);
         }
@@ -402,7 +402,7 @@ public class ouputFreqFragment extends Fragment {
             else
                 ManageUtil.DefaultOrClearOutputChannel(false);
 
-            for (int i = 0; i < ScalpInfo.OUT_CH_MAX_USE; i++)
+            for (int i = 0; i < DspInfo.OUT_CH_MAX_USE; i++)
                 Data.receive_ouput[i].link_Type = Common.link_ff;
 
             setLinkBtnState();
@@ -488,13 +488,13 @@ public class ouputFreqFragment extends Fragment {
             Data.receive_ouput[Common.OutputChannel].link_Type = Common.link_ff;}
         else  if((int)view.getTag() == 1)
         {
-            for (int i = 0; i < ScalpInfo.OUT_CH_MAX_USE; i++)
+            for (int i = 0; i < DspInfo.OUT_CH_MAX_USE; i++)
                 Data.receive_ouput[i].link_Type = Common.link_ff;
         }
         else  if(((int)view.getTag() ) == 2)
         {
             int linkCount = 0;
-            for (int i = 0; i < ScalpInfo.OUT_CH_MAX_USE - 1; i++) {
+            for (int i = 0; i < DspInfo.OUT_CH_MAX_USE - 1; i++) {
                 if (i % 2 == 0) {
                     Data.receive_ouput[i].link_Type = linkCount;
                     Data.receive_ouput[i + 1].link_Type = linkCount;
@@ -593,7 +593,7 @@ public class ouputFreqFragment extends Fragment {
                 R.drawable.btn_link_five_press,
                 R.drawable.btn_link_six_press
         };
-        for (int i = 0; i <  ScalpInfo.OUT_CH_MAX_USE; i++) {
+        for (int i = 0; i <  DspInfo.OUT_CH_MAX_USE; i++) {
             for (int xi = 0; xi <  6; xi++) {
                 if (Data.receive_ouput[i].link_Type == xi) {
                     btn_output[i].setBackgroundResource(img[xi]);

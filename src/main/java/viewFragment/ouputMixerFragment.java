@@ -17,14 +17,14 @@ import androidx.fragment.app.Fragment;
 import com.cyvotra.hy.R;
 
 import comon.Common;
-import comon.ScalpInfo;
+import comon.DspInfo;
 
 import dataGeneral.ManageUtil;
 
 public class ouputMixerFragment extends Fragment {
 
-    private MixerItem[] mixerItems = new MixerItem[ScalpInfo.OUT_MIXER_USE];
-    private Button[] btn_output = new Button[ScalpInfo.OUT_CH_MAX_USE];
+    private MixerItem[] mixerItems = new MixerItem[DspInfo.OUT_MIXER_USE];
+    private Button[] btn_output = new Button[DspInfo.OUT_CH_MAX_USE];
 
     private Context mcontext;
 
@@ -74,12 +74,12 @@ public class ouputMixerFragment extends Fragment {
         btn_output[10] = v.findViewById(R.id.id_b_channel10_10);
         btn_output[11] = v.findViewById(R.id.id_b_channel10_11);
 
-        for (int i = 0; i < ScalpInfo.OUT_CH_MAX_USE; i++) {
+        for (int i = 0; i < DspInfo.OUT_CH_MAX_USE; i++) {
             btn_output[i].setTag(i);
             btn_output[i].setText(Common.outputName[i]);
         }
 
-        for (int i = 0; i < ScalpInfo.OUT_MIXER_USE; i++) {
+        for (int i = 0; i < DspInfo.OUT_MIXER_USE; i++) {
             mixerItems[i].setTag(i);
             mixerItems[i].txt_ch.setText(Common.mixerName[i]);
             mixerItems[i].horizontalProgressSeekBar.setTag(i);
@@ -94,10 +94,10 @@ public class ouputMixerFragment extends Fragment {
     }
 
     private void initClick() {
-        for (int i = 0; i < ScalpInfo.OUT_CH_MAX_USE; i++) {
+        for (int i = 0; i < DspInfo.OUT_CH_MAX_USE; i++) {
             btn_output[i].setOnClickListener(this::onOutputChannelClick);
         }
-        for (int i = 0; i < ScalpInfo.OUT_MIXER_USE; i++) {
+        for (int i = 0; i < DspInfo.OUT_MIXER_USE; i++) {
             mixerItems[i].horizontalProgressSeekBar.setOnSeekBarChangeListener(this::onMixerProgressChanged);
             mixerItems[i].horizontalProgressSeekBar.setOnTouchListener(ouputMixerFragment::disallowParentIntercept);
             int input = i;   // a held button repeats its own click
@@ -124,7 +124,7 @@ public class ouputMixerFragment extends Fragment {
 
 
     private void FlashChannelUI() {
-        for (int i = 0; i < ScalpInfo.OUT_MIXER_USE; i++) {
+        for (int i = 0; i < DspInfo.OUT_MIXER_USE; i++) {
             mixerItems[i].txt_val.setText(String.valueOf(getMixerVal(Common.OutputChannel, i)));
             mixerItems[i].horizontalProgressSeekBar.setProgress(getMixerVal(Common.OutputChannel, i));
         }
@@ -210,7 +210,7 @@ public class ouputMixerFragment extends Fragment {
         btn_output[Common.OutputChannel].setBackgroundResource(R.drawable.btn_output_bg_press);
 
         if (Common.bool_OutChLink) {
-            if (ManageUtil.getLinkChannel() < ScalpInfo.OUT_CH_MAX_USE) {
+            if (ManageUtil.getLinkChannel() < DspInfo.OUT_CH_MAX_USE) {
                 btn_output[ManageUtil.getLinkChannel()].setBackgroundResource(R.drawable.btn_output_bg_press);
             }
         }
@@ -220,7 +220,7 @@ public class ouputMixerFragment extends Fragment {
     }
 
     public void setState() {
-        for (int i = 0; i < ScalpInfo.OUT_MIXER_USE; i++) {
+        for (int i = 0; i < DspInfo.OUT_MIXER_USE; i++) {
             int status = getMixerPhase(Common.OutputChannel, i);
             if (status == 0) {
                 mixerItems[i].imageView_phase.setImageResource(R.mipmap.clb_eq_resetg_normal);

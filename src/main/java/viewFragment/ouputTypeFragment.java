@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.cyvotra.hy.R;
 
 import comon.Common;
-import comon.ScalpInfo;
+import comon.DspInfo;
 
 import dataGeneral.ManageUtil;
 
@@ -27,7 +27,7 @@ import dialogFragment.octSelectDialogFragment;
 
 public class ouputTypeFragment extends Fragment{
 
-    private XoverItem[] xoverItem = new XoverItem[ScalpInfo.OUT_CH_MAX_USE];
+    private XoverItem[] xoverItem = new XoverItem[DspInfo.OUT_CH_MAX_USE];
 
     private Context mcontext;
 
@@ -39,7 +39,7 @@ public class ouputTypeFragment extends Fragment{
             xoverItem[x].ly_xover.setBackgroundResource(R.drawable.layoutc_output_normal);
         }
 
-        if(Common.bool_OutChLink && ManageUtil.getLinkChannel()< ScalpInfo.OUT_CH_MAX_USE){
+        if(Common.bool_OutChLink && ManageUtil.getLinkChannel()< DspInfo.OUT_CH_MAX_USE){
 
             xoverItem[Common.OutputChannel].ly_xover.setBackgroundResource(R.drawable.layoutc_output_press);
             xoverItem[ManageUtil.getLinkChannel()].ly_xover.setBackgroundResource(R.drawable.layoutc_output_press);
@@ -62,7 +62,7 @@ public class ouputTypeFragment extends Fragment{
         xoverItem[9] = view.findViewById(R.id.id_xover_10);
 
 
-        for(int x=0;x< ScalpInfo.OUT_CH_MAX_USE;x++){
+        for(int x=0;x< DspInfo.OUT_CH_MAX_USE;x++){
 
             xoverItem[x].setTag(x);
             xoverItem[x].HP_Filter.setTag(x);
@@ -81,7 +81,7 @@ public class ouputTypeFragment extends Fragment{
     //事件監聽
     private void initClick(){
 
-        for(int x=0;x< ScalpInfo.OUT_CH_MAX_USE;x++){
+        for(int x=0;x< DspInfo.OUT_CH_MAX_USE;x++){
 
             //HP_Filter點擊事件
             xoverItem[x].HP_Filter.setOnClickListener(new View.OnClickListener() {
@@ -357,7 +357,7 @@ public class ouputTypeFragment extends Fragment{
     //更新各通道濾波器與頻率顯示
     private void FlashChannelUI(){
 
-        for(int x=0;x< ScalpInfo.OUT_CH_MAX_USE;x++){
+        for(int x=0;x< DspInfo.OUT_CH_MAX_USE;x++){
 
             setHigh(x);
             setLow(x);

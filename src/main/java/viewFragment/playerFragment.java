@@ -197,7 +197,7 @@ public class playerFragment extends Fragment {
                     } else {
                         folderFragment.musicInfoAdapter.setmList(ReceiveData.list);
                         folderFragment.recyclerView.setAdapter(folderFragment.musicInfoAdapter);
-                        folderFragment.recyclerView.scrollToPosition(Common.currentPlayScollY);
+                        folderFragment.recyclerView.scrollToPosition(Common.currentPlayScrollY);
                     }
                 }
 

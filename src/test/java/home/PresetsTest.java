@@ -93,7 +93,7 @@ public class PresetsTest {
         save(host, page, 3, " ", "654321");           // a blank name: nothing changes
         assertEquals("Enter a name for the preset", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Data.receive_sys.SEffect);
-        assertEquals(0, Data.receive_sys.GroupPawss[3]);
+        assertEquals(0, Data.receive_sys.GroupPassword[3]);
 
         host.tap(page, R.id.id_user_group_3);
         host.tapDialog("userGroupDialogFragment", R.id.id_b_delete);

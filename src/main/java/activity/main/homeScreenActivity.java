@@ -360,8 +360,8 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
 			@Override
 			public void onClickDialogListener(int RequestCode, boolean isClick) {
 				if(isClick){
-					DataProcess.Factoty();
-					DataProcess.Factoty();
+					DataProcess.Factory();
+					DataProcess.Factory();
 					new Thread(new Runnable() {
 						@Override
 						public void run() {

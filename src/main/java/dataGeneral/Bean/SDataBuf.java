@@ -3,7 +3,7 @@ package dataGeneral.Bean;
 public class SDataBuf {
 
 	public static final int HEAD_DATA = 0xA2;
-	public static final int CMD_LENGHT = 16;
+	public static final int CMD_LENGTH = 16;
 	// 帧头
 	public static int FrameStar = 0xA3;
 	// 帧类型

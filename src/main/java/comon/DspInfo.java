@@ -1,6 +1,6 @@
 package comon;
 
-public class ScalpInfo {
+public class DspInfo {
     public static boolean load_complete=false;//资源加载完成,公共参数
     public static  int OUT_LEN = 296;
     public static  int OUT_CH_USE=12;//定义实际用到的通道数

@@ -7,9 +7,9 @@ public final class FrequencyClickListener implements View.OnClickListener {
     public final int actionIndex;
     public final frequencySettingDialogFragment frequencySettingFragment;
 
-    public FrequencyClickListener(frequencySettingDialogFragment forMe, int actionIndex) {
+    public FrequencyClickListener(frequencySettingDialogFragment fragment, int actionIndex) {
         this.actionIndex = actionIndex;
-        frequencySettingFragment = forMe;
+        frequencySettingFragment = fragment;
     }
 
     @Override

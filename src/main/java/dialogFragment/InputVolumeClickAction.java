@@ -7,9 +7,9 @@ public final class InputVolumeClickAction implements View.OnClickListener {
     public final int actionIndex;
     public final setInputSourceVolumeDialogFragment setInputSourceVolumeFragment;
 
-    public InputVolumeClickAction(setInputSourceVolumeDialogFragment myVolumeFragment, int actionIndex) {
+    public InputVolumeClickAction(setInputSourceVolumeDialogFragment fragment, int actionIndex) {
         this.actionIndex = actionIndex;
-        setInputSourceVolumeFragment = myVolumeFragment;
+        setInputSourceVolumeFragment = fragment;
     }
 
     @Override

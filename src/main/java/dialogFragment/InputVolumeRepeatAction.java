@@ -9,20 +9,20 @@ public final class InputVolumeRepeatAction implements LongClickButton.LongClickR
     public final int actionIndex;
     public final setInputSourceVolumeDialogFragment setInputSourceVolumeFragment;
 
-    public InputVolumeRepeatAction(setInputSourceVolumeDialogFragment forMe,int actionIndex) {
+    public InputVolumeRepeatAction(setInputSourceVolumeDialogFragment fragment,int actionIndex) {
         this.actionIndex = actionIndex;
-        setInputSourceVolumeFragment = forMe;
+        setInputSourceVolumeFragment = fragment;
     }
 
     @Override
     final public void repeatAction() {
         switch (actionIndex) {
             case 0: {
-                setInputSourceVolumeFragment.InputSourceValume_INC_SUB(true, Common.currentInputVolume);
+                setInputSourceVolumeFragment.InputSourceVolume_INC_SUB(true, Common.currentInputVolume);
             }
             break;
             default: {
-                setInputSourceVolumeFragment.InputSourceValume_INC_SUB(false, Common.currentInputVolume);
+                setInputSourceVolumeFragment.InputSourceVolume_INC_SUB(false, Common.currentInputVolume);
             }
             break;
         }

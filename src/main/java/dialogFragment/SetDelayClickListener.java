@@ -6,9 +6,9 @@ public final class SetDelayClickListener implements View.OnClickListener {
     public final int actionIndex;
     public final setDelayDialogFragment setDelayFragment;
 
-    public SetDelayClickListener(setDelayDialogFragment myself,int actionIndex) {
+    public SetDelayClickListener(setDelayDialogFragment fragment,int actionIndex) {
         this.actionIndex = actionIndex;
-        setDelayFragment = myself;
+        setDelayFragment = fragment;
     }
 
     @Override

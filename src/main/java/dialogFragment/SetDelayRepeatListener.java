@@ -7,9 +7,9 @@ public final class SetDelayRepeatListener implements LongClickButton.LongClickRe
     public final int actionIndex;
     public final setDelayDialogFragment setDelayFragment;
 
-    public SetDelayRepeatListener(setDelayDialogFragment myself,int actionIndex) {
+    public SetDelayRepeatListener(setDelayDialogFragment fragment,int actionIndex) {
         this.actionIndex = actionIndex;
-        setDelayFragment = myself;
+        setDelayFragment = fragment;
     }
 
 

@@ -8,9 +8,9 @@ public final class SetEQClickListener implements View.OnClickListener {
     public final int actionIndex;
 
 
-    public SetEQClickListener(setEQDialogFragment myself, int actionIndex) {
+    public SetEQClickListener(setEQDialogFragment fragment, int actionIndex) {
         this.actionIndex = actionIndex;
-        setEQFragment = myself;
+        setEQFragment = fragment;
 
     }
 

@@ -6,9 +6,9 @@ public final class SetEQRepeatListener implements LongClickButton.LongClickRepea
     public final setEQDialogFragment setEQFragment;
     public final int actionIndex;
 
-    public SetEQRepeatListener(setEQDialogFragment myself,int actionIndex) {
+    public SetEQRepeatListener(setEQDialogFragment fragment,int actionIndex) {
         this.actionIndex = actionIndex;
-        setEQFragment = myself;
+        setEQFragment = fragment;
     }
 
 

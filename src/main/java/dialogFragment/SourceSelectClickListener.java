@@ -5,7 +5,7 @@ import android.view.View;
 public final class SourceSelectClickListener implements View.OnClickListener {
 
     public final int index;
-    public final dialogFragment.csssourceSelectDialogfragment owner;
+    public final csssourceSelectDialogfragment owner;
 
     public SourceSelectClickListener(csssourceSelectDialogfragment fragment, int clickIndex) {
 

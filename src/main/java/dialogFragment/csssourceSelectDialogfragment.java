@@ -63,7 +63,7 @@ public class csssourceSelectDialogfragment extends DialogFragment {
                 } else {
                     num[num2] = 0;
                 }
-                change10(num);
+                bitsToDecimal(num);
 
                 if (mSetOnClickDialogListener != null) {
                     mSetOnClickDialogListener.onClickDialogListener();
@@ -240,7 +240,7 @@ public class csssourceSelectDialogfragment extends DialogFragment {
         void onClickDialogListener();
     }
     private void FlashPageUI() {
-        binaryToDecimal(Data.receive_sys.SourBit);
+        decimalToBits(Data.receive_sys.SourBit);
         for (int i = 0; i < check_css_inputsource.length; i++) {
             if (num[i] == 0) {
                 check_css_inputsource[i].setChecked(false);
@@ -253,7 +253,7 @@ public class csssourceSelectDialogfragment extends DialogFragment {
     }
 
     // 选中状态数组转为十进制
-    public static void change10(int[] data) {
+    public static void bitsToDecimal(int[] data) {
 
         //复用 str, 采用[+ =]拼接字符串
         String add = "";
@@ -267,7 +267,7 @@ public class csssourceSelectDialogfragment extends DialogFragment {
     }
 
     // 10进制拆分为2进制位
-    public static void binaryToDecimal(int n) {
+    public static void decimalToBits(int n) {
         for (int i = 8; i >= 0; i--) {
             int k = n >>> i;
             num[i] = (k & 1);

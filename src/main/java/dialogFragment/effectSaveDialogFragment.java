@@ -30,7 +30,7 @@ public class effectSaveDialogFragment extends DialogFragment {
     private static final int MIN_NAME_LENGTH = 1;
     private Button btn_cancel;
     private Button btn_save;
-    private CheckBox  btn_userpawss;
+    private CheckBox  btn_userPassword;
     private int    index;
 
 
@@ -41,7 +41,7 @@ public class effectSaveDialogFragment extends DialogFragment {
     }
 
     private EditText editText;
-    private EditText editPawss;
+    private EditText editPassword;
 
     private static Context mContext;
 
@@ -147,7 +147,7 @@ public class effectSaveDialogFragment extends DialogFragment {
 
     private void initClick() {
 
-        btn_userpawss.setOnClickListener(new ClickDispatcher(2,this) );
+        btn_userPassword.setOnClickListener(new ClickDispatcher(2,this) );
 
         btn_save.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -160,9 +160,9 @@ public class effectSaveDialogFragment extends DialogFragment {
                 }
 
                 if(Common.GroupEncrypt[Common.UserGroup]){
-                    String enteredPawss = getEditPawss(effectSaveDialogFragment.this).getText().toString();
-                    if(enteredPawss.length()!=6//用户输入6位密码
-                            || Data.receive_sys.GroupPassword[Common.UserGroup]!=Integer.valueOf(enteredPawss)){
+                    String enteredPassword = getEditPassword(effectSaveDialogFragment.this).getText().toString();
+                    if(enteredPassword.length()!=6//用户输入6位密码
+                            || Data.receive_sys.GroupPassword[Common.UserGroup]!=Integer.valueOf(enteredPassword)){
                         Toast.makeText(getAppContext(),
                                 getAppContext().getResources().getString(R.string.errorsave),
                                 Toast.LENGTH_SHORT).show();
@@ -177,14 +177,14 @@ public class effectSaveDialogFragment extends DialogFragment {
                     return;
                 }
 
-                if(getBtnUserpawss(effectSaveDialogFragment.this).isChecked()){
-                    if(getEditPawss(effectSaveDialogFragment.this).getText().length() < 6){
+                if(getBtnUserPassword(effectSaveDialogFragment.this).isChecked()){
+                    if(getEditPassword(effectSaveDialogFragment.this).getText().length() < 6){
                         Toast.makeText(getAppContext(),
                                 getAppContext().getResources().getString(R.string.digitpassword),
                                 Toast.LENGTH_SHORT).show();
                         return;
                     }else{
-                        Data.receive_sys.GroupPassword[Common.UserGroup] = Integer.valueOf(getEditPawss(effectSaveDialogFragment.this).getText().toString());
+                        Data.receive_sys.GroupPassword[Common.UserGroup] = Integer.valueOf(getEditPassword(effectSaveDialogFragment.this).getText().toString());
                         Common.GroupEncrypt[Common.UserGroup]=true;
                     }
                 }
@@ -214,15 +214,15 @@ public class effectSaveDialogFragment extends DialogFragment {
     private void initData() {
         editText.setText(Common.GroupName);
         if(Common.GroupEncrypt[Common.UserGroup]){
-            editPawss.setAlpha(1.0f);
-            btn_userpawss.setAlpha(1.0f);
-            editPawss.setEnabled(true);
-            btn_userpawss.setChecked(true);
+            editPassword.setAlpha(1.0f);
+            btn_userPassword.setAlpha(1.0f);
+            editPassword.setEnabled(true);
+            btn_userPassword.setChecked(true);
         }else{
-            editPawss.setAlpha(0.5f);
-            btn_userpawss.setAlpha(0.5f);
-            editPawss.setEnabled(false);
-            btn_userpawss.setChecked(false);
+            editPassword.setAlpha(0.5f);
+            btn_userPassword.setAlpha(0.5f);
+            editPassword.setEnabled(false);
+            btn_userPassword.setChecked(false);
         }
     }
 
@@ -231,8 +231,8 @@ public class effectSaveDialogFragment extends DialogFragment {
         btn_cancel=(Button)view.findViewById(R.id.id_b_cancle);
         btn_save=(Button)view.findViewById(R.id.id_b_save);
         editText=(EditText)view.findViewById(R.id.id_et_username_edit);
-        btn_userpawss = (CheckBox)view.findViewById(R.id.id_userpawss);
-        editPawss = (EditText)view.findViewById(R.id.id_et_userpawss_edit);
+        btn_userPassword = (CheckBox)view.findViewById(R.id.id_userpawss);
+        editPassword = (EditText)view.findViewById(R.id.id_et_userpawss_edit);
     }
 
     @Override
@@ -245,14 +245,14 @@ public class effectSaveDialogFragment extends DialogFragment {
     }
 
     private void togglePasswordFields(View v){
-        if(btn_userpawss.isChecked()){
-            editPawss.setAlpha(1.0f);
-            btn_userpawss.setAlpha(1.0f);
-            editPawss.setEnabled(true);
+        if(btn_userPassword.isChecked()){
+            editPassword.setAlpha(1.0f);
+            btn_userPassword.setAlpha(1.0f);
+            editPassword.setEnabled(true);
         }else{
-            editPawss.setAlpha(0.5f);
-            btn_userpawss.setAlpha(0.5f);
-            editPawss.setEnabled(false);
+            editPassword.setAlpha(0.5f);
+            btn_userPassword.setAlpha(0.5f);
+            editPassword.setEnabled(false);
         }
     }
 
@@ -302,12 +302,12 @@ public class effectSaveDialogFragment extends DialogFragment {
 
     }
 
-    public static EditText getEditPawss(effectSaveDialogFragment fragment) {
-        return fragment.editPawss;
+    public static EditText getEditPassword(effectSaveDialogFragment fragment) {
+        return fragment.editPassword;
     }
 
-    public static CheckBox getBtnUserpawss(effectSaveDialogFragment fragment) {
-        return fragment.btn_userpawss;
+    public static CheckBox getBtnUserPassword(effectSaveDialogFragment fragment) {
+        return fragment.btn_userPassword;
     }
 
     public static EffectOpertionDialogFragmentClickListener getEffectOpertionDialog(effectSaveDialogFragment fragment) {

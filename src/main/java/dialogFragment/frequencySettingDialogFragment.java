@@ -81,8 +81,8 @@ public class frequencySettingDialogFragment extends DialogFragment {
         seekBar.setOnSeekBarChangeListener((v, progress) -> setFreq((int) EQflag.FREQ241[progress]));
         btn_inc.setOnClickListener(new FrequencyClickListener(this, 0));
         btn_sub.setOnClickListener(new FrequencyClickListener(this, 1));
-        btn_inc.setLongClickRepeatListener(new RepeatActionListener(this, 0), Common.LongClickMax);
-        btn_sub.setLongClickRepeatListener(new RepeatActionListener(this, 1), Common.LongClickMax);
+        btn_inc.setLongClickRepeatListener(new FrequencyRepeatListener(this, 0), Common.LongClickMax);
+        btn_sub.setLongClickRepeatListener(new FrequencyRepeatListener(this, 1), Common.LongClickMax);
         btn_exit.setOnClickListener(v -> getDialog().cancel());
     }
 
@@ -94,11 +94,11 @@ public class frequencySettingDialogFragment extends DialogFragment {
         fragment.setFreq(fragment.freq - 1);
     }
 
-    static void repeatFirstButton(frequencySettingDialogFragment fragment) {
+    static void onIncRepeat(frequencySettingDialogFragment fragment) {
         fragment.setFreq(fragment.freq + 1);
     }
 
-    static void repeatSecondButton(frequencySettingDialogFragment fragment) {
+    static void onSubRepeat(frequencySettingDialogFragment fragment) {
         fragment.setFreq(fragment.freq - 1);
     }
 

@@ -3,7 +3,7 @@ package dialogFragment;
 import android.app.DialogFragment;
 
 /**
- * The left/right copy dialog that ouputFreqFragment declares; nothing opens it yet.
+ * The left/right copy dialog that ouputFreqFragment declares; nothing opens it.
  */
 public class linkLTRDialogFragment extends DialogFragment {
 }

@@ -59,7 +59,7 @@ public class outputTypeDialogFragment extends DialogFragment{
                 }
 
                 //set main
-                int main = SetprintArray(Common.typeArray,Common.ChannelNum[i]);
+                int main = markTypeIndex(Common.typeArray,Common.ChannelNum[i]);
 
                 //set sub
                 if(main >=0 ){
@@ -77,9 +77,9 @@ public class outputTypeDialogFragment extends DialogFragment{
 
                 //removeMainOpt
                 for(int k =0;k<Common.typeChildArray.length;k++){
-                   boolean ret = removeArray(Common.typeChildArray[k],Common.ChannelNum);
+                   boolean ret = containsAny(Common.typeChildArray[k],Common.ChannelNum);
                    if(ret){
-                       int idx = printArray(Common.ChannelNumList,Common.typeArray[k]);
+                       int idx = indexOfValue(Common.ChannelNumList,Common.typeArray[k]);
                        if(idx != -1 && Common.ChannelNumList[idx] != Common.EndFlag){
                            Common.ChannelNumList[idx] = Common.EndFlag;
                        }
@@ -91,7 +91,7 @@ public class outputTypeDialogFragment extends DialogFragment{
 
     }
 
-    public static int SetprintArray(int[] node ,int num){
+    public static int markTypeIndex(int[] node ,int num){
         int ret = -1;
         Common.ChannelArray = new int[]{ -1,-1,-1,-1,-1,-2,-1,-2,-1,-2,-1,-1,-1};
         for(int i =0;i<node.length;i++){
@@ -103,7 +103,7 @@ public class outputTypeDialogFragment extends DialogFragment{
         return ret;
     }
 
-    public static int printArray(int[] node ,int num){
+    public static int indexOfValue(int[] node ,int num){
         int ret = -1;
         for(int i =0;i<node.length;i++){
             if(node[i] == num){
@@ -114,7 +114,7 @@ public class outputTypeDialogFragment extends DialogFragment{
         return ret;
     }
 
-    private boolean removeArray(int[] node ,int[] num){
+    private boolean containsAny(int[] node ,int[] num){
         boolean ret = false;
         for(int i =0;i<node.length;i++){
             for(int k =0;k<num.length;k++){

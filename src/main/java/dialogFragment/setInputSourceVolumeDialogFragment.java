@@ -36,7 +36,7 @@ public class setInputSourceVolumeDialogFragment extends DialogFragment implement
     }
 
 
-    void InputSourceValume_INC_SUB(boolean isInc, int channel) {
+    void InputSourceVolume_INC_SUB(boolean isInc, int channel) {
         int vol = getInputSourceVolume(channel);
         if (isInc) {
             vol++;
@@ -136,12 +136,12 @@ public class setInputSourceVolumeDialogFragment extends DialogFragment implement
             // Long-press repeat acts on the channel whose button is held
             int channel = i;
             sourceVolumeItems[i].btn_inc.setLongClickRepeatListener(
-                    () -> InputSourceValume_INC_SUB(true, channel), Common.LongClickMax);
+                    () -> InputSourceVolume_INC_SUB(true, channel), Common.LongClickMax);
 
             sourceVolumeItems[i].btn_inc.setOnClickListener(view -> incrementVolumeFromView(view));
 
             sourceVolumeItems[i].btn_sub.setLongClickRepeatListener(
-                    () -> InputSourceValume_INC_SUB(false, channel), Common.LongClickMax);
+                    () -> InputSourceVolume_INC_SUB(false, channel), Common.LongClickMax);
 
 
             sourceVolumeItems[i].btn_sub.setOnClickListener(view -> decrementVolumeFromView(view));
@@ -152,13 +152,13 @@ public class setInputSourceVolumeDialogFragment extends DialogFragment implement
     void incrementVolumeFromView(View view) {
         int channel = (int) view.getTag();
         Common.currentInputVolume = channel;
-        InputSourceValume_INC_SUB(true, Common.currentInputVolume);
+        InputSourceVolume_INC_SUB(true, Common.currentInputVolume);
     }
 
     void decrementVolumeFromView(View view) {
         int channel = (int) view.getTag();
         Common.currentInputVolume = channel;
-        InputSourceValume_INC_SUB(false, Common.currentInputVolume);
+        InputSourceVolume_INC_SUB(false, Common.currentInputVolume);
     }
 
     private void setInputSourceVolume(int channel, int vol) {
@@ -193,14 +193,14 @@ public class setInputSourceVolumeDialogFragment extends DialogFragment implement
         sourceVolumeItems[5].horizontalProgressSeekBar.setProgress(Data.receive_sys.UsbAudioVol);
     }
 
-    public interface OnFreqDialogFragmentChangeListener {
-        public void onFreqSeekBarListener(int ch, int freq, boolean isSelect);
+    public interface OnInputVolumeDialogFragmentChangeListener {
+        public void onInputVolumeChanged(int ch, int volume, boolean isSelect);
     }
 
-    private OnFreqDialogFragmentChangeListener mFreqListener;
+    private OnInputVolumeDialogFragmentChangeListener mInputVolumeListener;
 
-    public void OnSetFreqDialogFragmentChangeListener(OnFreqDialogFragmentChangeListener listener) {
-        mFreqListener = listener;
+    public void OnSetInputVolumeDialogFragmentChangeListener(OnInputVolumeDialogFragmentChangeListener listener) {
+        mInputVolumeListener = listener;
     }
 
 

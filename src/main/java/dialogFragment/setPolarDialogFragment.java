@@ -116,7 +116,7 @@ public class setPolarDialogFragment extends DialogFragment {
 
     private OnSubPolarDialogFragmentChangeListener onSubPolarDialogFragmentChangeListener;
 
-    public void OnSetDelayDialogFragmentChangeListener(OnSubPolarDialogFragmentChangeListener listener) {
+    public void OnSetSubPolarDialogFragmentChangeListener(OnSubPolarDialogFragmentChangeListener listener) {
         onSubPolarDialogFragmentChangeListener = listener;
     }
 

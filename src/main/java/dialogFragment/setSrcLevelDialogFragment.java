@@ -46,8 +46,8 @@ public class setSrcLevelDialogFragment extends DialogFragment {
         systemData.attenuation = val;
         src_levelDialogSeekBar.setProgress(val);
         txt_noise.setText(String.valueOf(val));
-        if (mAltListener != null) {
-            mAltListener.onNoiseSelect(val);
+        if (mSrcLevelListener != null) {
+            mSrcLevelListener.onSrcLevelSelect(val);
         }
     }
 
@@ -65,8 +65,8 @@ public class setSrcLevelDialogFragment extends DialogFragment {
             @Override
             public void onProgressChanged(View v, int val) {
                 txt_noise.setText(String.valueOf(val));
-                if (mAltListener != null) {
-                    mAltListener.onNoiseSelect(val);
+                if (mSrcLevelListener != null) {
+                    mSrcLevelListener.onSrcLevelSelect(val);
                 }
             }
         });
@@ -91,14 +91,14 @@ public class setSrcLevelDialogFragment extends DialogFragment {
         src_levelDialogSeekBar.setProgress(Data.receive_sys.attenuation);
     }
 
-    public interface OnNoiseDialogFragmentChangeListener {
-        public void onNoiseSelect(int value);
+    public interface OnSrcLevelDialogFragmentChangeListener {
+        public void onSrcLevelSelect(int value);
     }
 
-    private OnNoiseDialogFragmentChangeListener mAltListener;
+    private OnSrcLevelDialogFragmentChangeListener mSrcLevelListener;
 
-    public void OnNoiseDialogFragmentChangeListener(OnNoiseDialogFragmentChangeListener listener) {
-        mAltListener = listener;
+    public void OnSetSrcLevelDialogFragmentChangeListener(OnSrcLevelDialogFragmentChangeListener listener) {
+        mSrcLevelListener = listener;
     }
 
     @Override

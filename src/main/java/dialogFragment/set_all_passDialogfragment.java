@@ -145,7 +145,7 @@ public class set_all_passDialogfragment extends DialogFragment {
 
 		System.out.println("BUG 这里的值为>>>" + value);
 
-		int flag = getidentical(value);
+		int flag = findQIndex(value);
 		if (flag == -1) {
 			for (int i = 4; i < 255; i++) {
 				if (value >= EQflag.EQ_BW[i + 1] && value <= EQflag.EQ_BW[i]) {
@@ -155,7 +155,7 @@ public class set_all_passDialogfragment extends DialogFragment {
 
 			}
 		} else {
-			flag = getidentical(value);
+			flag = findQIndex(value);
 
 			return flag;
 		}
@@ -163,7 +163,7 @@ public class set_all_passDialogfragment extends DialogFragment {
 		return -1;
 	}
 
-	private int getidentical(double value) {
+	private int findQIndex(double value) {
 		int flag = -1;
 		for (int i = 4; i < 255; i++) {
 
@@ -308,22 +308,22 @@ public class set_all_passDialogfragment extends DialogFragment {
 							flashValView(set_all_passDialogfragment.this);
 							// 隐藏键盘
 							hideSoftKeyboard();
-							ToolUitl.showShortToast(getContext2(set_all_passDialogfragment.this), getContext2(set_all_passDialogfragment.this).getResources().getString(R.string.success));
+							ToolUitl.showShortToast(getDialogContext(set_all_passDialogfragment.this), getDialogContext(set_all_passDialogfragment.this).getResources().getString(R.string.success));
 						} else {
-							ToolUitl.showShortToast(getContext2(set_all_passDialogfragment.this), getContext2(set_all_passDialogfragment.this).getResources().getString(R.string.errorformat));
+							ToolUitl.showShortToast(getDialogContext(set_all_passDialogfragment.this), getDialogContext(set_all_passDialogfragment.this).getResources().getString(R.string.errorformat));
 						}
 					} else {
 						flashValView(set_all_passDialogfragment.this);
 						// 隐藏键盘
 						hideSoftKeyboard();
-						ToolUitl.showShortToast(getContext2(set_all_passDialogfragment.this), getContext2(set_all_passDialogfragment.this).getResources().getString(R.string.success));
+						ToolUitl.showShortToast(getDialogContext(set_all_passDialogfragment.this), getDialogContext(set_all_passDialogfragment.this).getResources().getString(R.string.success));
 
 					}
 
 
 
 				} else {
-					ToolUitl.showShortToast(getContext2(set_all_passDialogfragment.this), getContext2(set_all_passDialogfragment.this).getResources().getString(R.string.errorformat));
+					ToolUitl.showShortToast(getDialogContext(set_all_passDialogfragment.this), getDialogContext(set_all_passDialogfragment.this).getResources().getString(R.string.errorformat));
 				}
 			}
 		});
@@ -338,22 +338,22 @@ public class set_all_passDialogfragment extends DialogFragment {
 
 
 		SetFreqDialogB_INC.setLongClickRepeatListener(new FreqSeekListener(set_all_passDialogfragment.this, 4), Common.LongClickMax);
-		SetFreqDialogB_INC.setOnClickListener(new ClickIndexListener(set_all_passDialogfragment.this, 4));
+		SetFreqDialogB_INC.setOnClickListener(new AllPassClickListener(set_all_passDialogfragment.this, 4));
 
 		SetFreqDialogB_SUB.setLongClickRepeatListener(new FreqSeekListener(set_all_passDialogfragment.this, 5), Common.LongClickMax);
-		SetFreqDialogB_SUB.setOnClickListener(new ClickIndexListener(set_all_passDialogfragment.this, 5));
+		SetFreqDialogB_SUB.setOnClickListener(new AllPassClickListener(set_all_passDialogfragment.this, 5));
 
 
 		SetQDialogB_INC.setLongClickRepeatListener(new FreqSeekListener(set_all_passDialogfragment.this, 1), Common.LongClickMax);
-		SetQDialogB_INC.setOnClickListener(new ClickIndexListener(set_all_passDialogfragment.this, 0));
+		SetQDialogB_INC.setOnClickListener(new AllPassClickListener(set_all_passDialogfragment.this, 0));
 
 		SetQDialogB_SUB.setLongClickRepeatListener(new FreqSeekListener(set_all_passDialogfragment.this, 2), Common.LongClickMax);
-		SetQDialogB_SUB.setOnClickListener(new ClickIndexListener(set_all_passDialogfragment.this, 1));
+		SetQDialogB_SUB.setOnClickListener(new AllPassClickListener(set_all_passDialogfragment.this, 1));
 
 		// 下拉款
-		btn_order.setOnClickListener(new ClickIndexListener(set_all_passDialogfragment.this, 2));
+		btn_order.setOnClickListener(new AllPassClickListener(set_all_passDialogfragment.this, 2));
 
-		btn_exit.setOnClickListener(new ClickIndexListener(set_all_passDialogfragment.this, 3));
+		btn_exit.setOnClickListener(new AllPassClickListener(set_all_passDialogfragment.this, 3));
 
 
 		btn_encrypt.setOnClickListener(new EncryptClickListener());
@@ -532,7 +532,7 @@ public class set_all_passDialogfragment extends DialogFragment {
 		return fragment.TV_Q;
 	}
 
-	public static Context getContext2(set_all_passDialogfragment fragment) {
+	public static Context getDialogContext(set_all_passDialogfragment fragment) {
 		return fragment.mContext;
 	}
 

@@ -114,7 +114,7 @@ public class channelDelayFragment extends Fragment {
             setPolarDialogFragment polarDialog = new setPolarDialogFragment();
             polarDialog.setArguments(polar);
             polarDialog.show(getActivity().getFragmentManager(), "setPolarDialogFragment");
-            polarDialog.OnSetDelayDialogFragmentChangeListener(val -> FlashPageUI());
+            polarDialog.OnSetSubPolarDialogFragmentChangeListener(val -> FlashPageUI());
         }
         Bundle bundle = new Bundle();
         bundle.putInt("Data", Data.receive_ouput[Common.OutputChannel].delay);

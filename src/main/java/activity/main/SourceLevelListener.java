@@ -4,9 +4,9 @@ import DataStructure.Data;
 
 import dialogFragment.setSrcLevelDialogFragment;
 
-class SourceLevelListener implements setSrcLevelDialogFragment.OnNoiseDialogFragmentChangeListener {
+class SourceLevelListener implements setSrcLevelDialogFragment.OnSrcLevelDialogFragmentChangeListener {
     @Override
-    public void onNoiseSelect(int index) {
+    public void onSrcLevelSelect(int index) {
         Data.receive_sys.attenuation = index;
     }
 

@@ -412,7 +412,7 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
 		if(!setSrcLevelDialogFragment.isAdded()){
 			setSrcLevelDialogFragment.show(getFragmentManager(), "alertDialogFragment");
 		}
-		setSrcLevelDialogFragment.OnNoiseDialogFragmentChangeListener(new SourceLevelListener());
+		setSrcLevelDialogFragment.OnSetSrcLevelDialogFragmentChangeListener(new SourceLevelListener());
 	}
 	private void setCss() {
 		csssourceSelectDialogfragment dg=new csssourceSelectDialogfragment();

@@ -2,11 +2,11 @@ package dialogFragment;
 
 import android.view.View;
 
-public final class ClickIndexListener implements View.OnClickListener {
+public final class AllPassClickListener implements View.OnClickListener {
     public final int index;
     public final set_all_passDialogfragment fragment;
 
-    public ClickIndexListener(set_all_passDialogfragment fragment, int index) {
+    public AllPassClickListener(set_all_passDialogfragment fragment, int index) {
         this.index = index;
         this.fragment = fragment;
     }

@@ -2,7 +2,7 @@ package dialogFragment;
 
 import tool.LongClickButton;
 
-public final class RepeatActionListener implements LongClickButton.LongClickRepeatListener{
+public final class FrequencyRepeatListener implements LongClickButton.LongClickRepeatListener{
     /**
      * Selects which action is repeated: 0 for the first one, anything else for the second.
      */
@@ -16,7 +16,7 @@ public final class RepeatActionListener implements LongClickButton.LongClickRepe
     /**
      * Creates a repeat action listener for the given dialog and selector.
      */
-    public RepeatActionListener(frequencySettingDialogFragment frag, int slot){
+    public FrequencyRepeatListener(frequencySettingDialogFragment frag, int slot){
         selector = slot;
         fragment = frag;
     }
@@ -28,10 +28,10 @@ public final class RepeatActionListener implements LongClickButton.LongClickRepe
     public final void repeatAction(){
         switch(selector){
             case 0:
-                frequencySettingDialogFragment.repeatFirstButton(fragment);
+                frequencySettingDialogFragment.onIncRepeat(fragment);
                 return;
             default:
-                frequencySettingDialogFragment.repeatSecondButton(fragment);
+                frequencySettingDialogFragment.onSubRepeat(fragment);
                 return;
         }
     }

@@ -31,7 +31,7 @@ import comon.bean.music_info;
 import dataGeneral.DataProcess;
 import dataGeneral.ReceiveData;
 
-import tool.ToolUitl;
+import tool.ToolUtil;
 
 import util.fileUtils;
 
@@ -177,7 +177,7 @@ public class ValriTix extends Service {
     //                    connect state
     //******************************************************
     private static void connected() {
-        ToolUitl.showShortToast(mContext,mContext.getString(R.string.data_success));
+        ToolUtil.showShortToast(mContext,mContext.getString(R.string.data_success));
 
         DspInfo.load_complete = true;
         Common.synchronousSign = true;
@@ -218,7 +218,7 @@ public class ValriTix extends Service {
         mContext.sendBroadcast(intent);
         SendDataCommon.sendListbufferList.clear();
 
-        ToolUitl.showShortToast(mContext,mContext.getResources().getString(R.string.disconnect));
+        ToolUtil.showShortToast(mContext,mContext.getResources().getString(R.string.disconnect));
         if (bleService != null) {
             bleService.disconnect();
             bleService = null;
@@ -256,7 +256,7 @@ public class ValriTix extends Service {
                 case ValriTixInfo.IS_CONNECT_RIGHT:
                     DataProcess.LoadData();
                     SendDataCommon.connect = true;
-                    ToolUitl.showShortToast(getContext(),getContext().getResources().getString(R.string.try_connect));
+                    ToolUtil.showShortToast(getContext(),getContext().getResources().getString(R.string.try_connect));
                     break;
                 case ValriTixInfo.IS_SYNC_SUCCESS:
                     handleConnected();

@@ -100,7 +100,7 @@ public class delayGroupLinkActivity extends Activity {
                     return false;
                 }
             });
-            delay_groupItems[i].horizontalProgressSeekBar.setOnSeekBarChangeListener(new HorizontalProgressSeekBar.horizontalProgressSeekBarLister() {
+            delay_groupItems[i].horizontalProgressSeekBar.setOnSeekBarChangeListener(new HorizontalProgressSeekBar.horizontalProgressSeekBarListener() {
                 @Override
                 public void onProgressChanged(View progressBar, int progress) {
                     OutputChannel = (int) progressBar.getTag();

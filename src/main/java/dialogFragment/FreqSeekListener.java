@@ -5,7 +5,7 @@ import android.view.View;
 import tool.HorizontalProgressSeekBar;
 import tool.LongClickButton;
 
-public final class FreqSeekListener implements HorizontalProgressSeekBar.horizontalProgressSeekBarLister,
+public final class FreqSeekListener implements HorizontalProgressSeekBar.horizontalProgressSeekBarListener,
         LongClickButton.LongClickRepeatListener {
     public final int index;
     public final set_all_passDialogfragment fragment;

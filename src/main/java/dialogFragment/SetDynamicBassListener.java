@@ -5,7 +5,7 @@ import android.view.View;
 import tool.HorizontalProgressSeekBar;
 import tool.LongClickButton;
 
-public final class SetDynamicBassListener implements HorizontalProgressSeekBar.horizontalProgressSeekBarLister,
+public final class SetDynamicBassListener implements HorizontalProgressSeekBar.horizontalProgressSeekBarListener,
 	LongClickButton.LongClickRepeatListener {
 	public final set_dynamic_bassDialogfragment fragment;
 	public final int action;

@@ -6,7 +6,7 @@ import tool.HorizontalProgressSeekBar;
 import tool.LongClickButton;
 
 // Forwards seek bar and long-click repeat events to the source select dialog.
-public final class SourceSelectForwarder implements HorizontalProgressSeekBar.horizontalProgressSeekBarLister,
+public final class SourceSelectForwarder implements HorizontalProgressSeekBar.horizontalProgressSeekBarListener,
         LongClickButton.LongClickRepeatListener {
     public final int mode;
     public final int input;

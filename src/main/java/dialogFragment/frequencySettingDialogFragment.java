@@ -20,7 +20,7 @@ import dataGeneral.ManageUtil;
 
 import tool.HorizontalProgressSeekBar;
 import tool.LongClickButton;
-import tool.ToolUitl;
+import tool.ToolUtil;
 
 /**
  * Sets a crossover frequency on the 241-point grid, or 1 Hz at a time with the +/- buttons; the high-pass stays at or under
@@ -107,10 +107,10 @@ public class frequencySettingDialogFragment extends DialogFragment {
         value = Math.max(20, Math.min(value, 20000));
         if (isHP && value > lpFreq) {
             value = lpFreq;
-            ToolUitl.showShortToast(getActivity(), getResources().getString(R.string.hpthanlp));
+            ToolUtil.showShortToast(getActivity(), getResources().getString(R.string.hpthanlp));
         } else if (!isHP && value < hpFreq) {
             value = hpFreq;
-            ToolUitl.showShortToast(getActivity(), getResources().getString(R.string.lplesshp));
+            ToolUtil.showShortToast(getActivity(), getResources().getString(R.string.lplesshp));
         }
         freq = value;
         if (mFreqListener != null) {

@@ -73,7 +73,7 @@ public class setDelayDialogFragment extends DialogFragment{
                 dialog.cancel();
             }
         });
-        delay_seekbar.setOnSeekBarChangeListener(new HorizontalProgressSeekBar.horizontalProgressSeekBarLister() {
+        delay_seekbar.setOnSeekBarChangeListener(new HorizontalProgressSeekBar.horizontalProgressSeekBarListener() {
             @Override
             public void onProgressChanged(View view, int progress) {
                 TV_Val_CM.setText(String.valueOf(ManageUtil.Cmconvert(progress))+"CM");

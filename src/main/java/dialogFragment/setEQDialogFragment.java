@@ -147,7 +147,7 @@ public class setEQDialogFragment extends DialogFragment {
 
     private void initClick() {
         //根据当前的数据类型进行UI数据的改变
-        horizontalProgressSeekBar.setOnSeekBarChangeListener(new HorizontalProgressSeekBar.horizontalProgressSeekBarLister() {
+        horizontalProgressSeekBar.setOnSeekBarChangeListener(new HorizontalProgressSeekBar.horizontalProgressSeekBarListener() {
             @Override
             public void onProgressChanged(View view, int progress) {
                 switch (DATATYPE) {

@@ -105,7 +105,7 @@ public class setInputSourceVolumeDialogFragment extends DialogFragment implement
         }
 
         for (int i = 0; i < sourceVolumeItems.length; i++) {
-            sourceVolumeItems[i].horizontalProgressSeekBar.setOnSeekBarChangeListener(new HorizontalProgressSeekBar.horizontalProgressSeekBarLister() {
+            sourceVolumeItems[i].horizontalProgressSeekBar.setOnSeekBarChangeListener(new HorizontalProgressSeekBar.horizontalProgressSeekBarListener() {
                 @Override
                 public void onProgressChanged(View v, int val) {
                     int channel = (int) v.getTag();

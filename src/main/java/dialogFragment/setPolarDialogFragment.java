@@ -73,7 +73,7 @@ public class setPolarDialogFragment extends DialogFragment {
                 getDialog().cancel();
             }
         });
-        setSubSeekbar.setOnSeekBarChangeListener(new HorizontalProgressSeekBar.horizontalProgressSeekBarLister() {
+        setSubSeekbar.setOnSeekBarChangeListener(new HorizontalProgressSeekBar.horizontalProgressSeekBarListener() {
 
             @Override
             public void onProgressChanged(View v, int val) {

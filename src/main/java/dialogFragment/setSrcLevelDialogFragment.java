@@ -60,7 +60,7 @@ public class setSrcLevelDialogFragment extends DialogFragment {
             }
         });
 
-        src_levelDialogSeekBar.setOnSeekBarChangeListener(new HorizontalProgressSeekBar.horizontalProgressSeekBarLister() {
+        src_levelDialogSeekBar.setOnSeekBarChangeListener(new HorizontalProgressSeekBar.horizontalProgressSeekBarListener() {
 
             @Override
             public void onProgressChanged(View v, int val) {

@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 
 import tool.HorizontalProgressSeekBar;
 import tool.LongClickButton;
-import tool.ToolUitl;
+import tool.ToolUtil;
 
 /**
  * Dialog fragment for the all pass settings of the current output channel.
@@ -308,22 +308,22 @@ public class set_all_passDialogfragment extends DialogFragment {
 							flashValView(set_all_passDialogfragment.this);
 							// 隐藏键盘
 							hideSoftKeyboard();
-							ToolUitl.showShortToast(getDialogContext(set_all_passDialogfragment.this), getDialogContext(set_all_passDialogfragment.this).getResources().getString(R.string.success));
+							ToolUtil.showShortToast(getDialogContext(set_all_passDialogfragment.this), getDialogContext(set_all_passDialogfragment.this).getResources().getString(R.string.success));
 						} else {
-							ToolUitl.showShortToast(getDialogContext(set_all_passDialogfragment.this), getDialogContext(set_all_passDialogfragment.this).getResources().getString(R.string.errorformat));
+							ToolUtil.showShortToast(getDialogContext(set_all_passDialogfragment.this), getDialogContext(set_all_passDialogfragment.this).getResources().getString(R.string.errorformat));
 						}
 					} else {
 						flashValView(set_all_passDialogfragment.this);
 						// 隐藏键盘
 						hideSoftKeyboard();
-						ToolUitl.showShortToast(getDialogContext(set_all_passDialogfragment.this), getDialogContext(set_all_passDialogfragment.this).getResources().getString(R.string.success));
+						ToolUtil.showShortToast(getDialogContext(set_all_passDialogfragment.this), getDialogContext(set_all_passDialogfragment.this).getResources().getString(R.string.success));
 
 					}
 
 
 
 				} else {
-					ToolUitl.showShortToast(getDialogContext(set_all_passDialogfragment.this), getDialogContext(set_all_passDialogfragment.this).getResources().getString(R.string.errorformat));
+					ToolUtil.showShortToast(getDialogContext(set_all_passDialogfragment.this), getDialogContext(set_all_passDialogfragment.this).getResources().getString(R.string.errorformat));
 				}
 			}
 		});

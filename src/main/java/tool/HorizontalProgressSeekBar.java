@@ -14,7 +14,7 @@ import com.cyvotra.hy.R;
 
 public class HorizontalProgressSeekBar extends View {
 
-	 public interface horizontalProgressSeekBarLister {
+	 public interface horizontalProgressSeekBarListener {
 	        public void onProgressChanged(View v, int progress);
 	    }
 	
@@ -47,7 +47,7 @@ public class HorizontalProgressSeekBar extends View {
 
 	    
 	    private int currentProgress= 0;
-	    private horizontalProgressSeekBarLister  horizontalProgressSeekBar=null;
+	    private horizontalProgressSeekBarListener  horizontalProgressSeekBar=null;
 	    
 		public HorizontalProgressSeekBar(Context context, AttributeSet attrs,
 				int defStyle) {
@@ -191,7 +191,7 @@ public class HorizontalProgressSeekBar extends View {
 		}
 		
 		
-		public void setOnSeekBarChangeListener(horizontalProgressSeekBarLister lister){
+		public void setOnSeekBarChangeListener(horizontalProgressSeekBarListener lister){
 			horizontalProgressSeekBar=lister;
 		}
 		

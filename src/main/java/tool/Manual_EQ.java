@@ -39,10 +39,10 @@ public class Manual_EQ extends View {
    
 	private Paint RectFPaint = null;	
 	private RectF RectF;
-	private float frameOutsideWith = 4;
-	private float frameInsideWith = 2;
+	private float frameOutsideWidth = 4;
+	private float frameInsideWidth = 2;
 	private float frameTextSize = 2;
-	private float EQLineWith = 2;//EQ曲线宽度	
+	private float EQLineWidth = 2;//EQ曲线宽度	
 	private int colorFrameOutside;
 	private int colorFrameInside;
 	private int colorMidLine;
@@ -67,7 +67,7 @@ public class Manual_EQ extends View {
 	private String[] TV_Freq1={"","","500","","","","","1K","2K"};
 	private String[] TV_Freq2={"","","5K","","","","","10K","20K"};
 	private String TV_Freq00 = "20";
-	private float bwStap;
+	private float bwStep;
 	private int Wind_Width;
 	private int Wind_Height = 0;
 	public float sectionWidth ;
@@ -95,7 +95,7 @@ public class Manual_EQ extends View {
 	private int line_end   = 240;
 
 	
-	public void SetManualEQData(Output_Data data,int Scrolltype) {
+	public void SetManualEQData(Output_Data data,int scrollType) {
 		for (int i = 0; i < 31; i++) {
 			output_data.EQ[i].freq  = data.EQ[i].freq;
 			output_data.EQ[i].level = data.EQ[i].level;
@@ -103,7 +103,7 @@ public class Manual_EQ extends View {
 			output_data.EQ[i].shf_db   = data.EQ[i].shf_db;
 			output_data.EQ[i].type    = data.EQ[i].type;	
 		}
-		ScrollType = Scrolltype;
+		ScrollType = scrollType;
 		output_data.h_freq  = data.h_freq;
 		output_data.h_filter = data.h_filter;
 		output_data.h_level = data.h_level;	
@@ -141,9 +141,9 @@ public class Manual_EQ extends View {
 		final TypedArray a = getContext().obtainStyledAttributes(attrs,
 				R.styleable.manualeq, defStyle, 0);
 
-		frameOutsideWith   = a.getDimension(
+		frameOutsideWidth   = a.getDimension(
 				R.styleable.manualeq_manual_frameOutsideWith, 4f);
-		frameInsideWith   = a.getDimension(
+		frameInsideWidth   = a.getDimension(
 				R.styleable.manualeq_manual_frameInsideWith, 2f);
 		MidLineWidth   = a.getDimension(
 				R.styleable.manualeq_manual_midLineWith, 10f);
@@ -160,7 +160,7 @@ public class Manual_EQ extends View {
 		LineTextWidth = a.getDimension(R.styleable.manualeq_manual_curve_text_width, 10);
 		LineTextColor = a.getColor(R.styleable.manualeq_manual_curve_text_color, Color.BLACK);
 		LineTextBGColor = a.getColor(R.styleable.manualeq_manual_curve_text_circle_color, Color.BLACK);
-		EQLineWith = a.getDimension(
+		EQLineWidth = a.getDimension(
 				R.styleable.manualeq_manual_curve_width, 10f);
 		marginLeft = a.getDimension(R.styleable.manualeq_manual_marginLeft, 30f);
 		marginTop = a.getDimension(R.styleable.manualeq_manual_marginTop, 10f);
@@ -171,24 +171,24 @@ public class Manual_EQ extends View {
 		//矩形边框绘笔
 		P_FrameOutSide = new Paint(Paint.ANTI_ALIAS_FLAG);
 		P_FrameOutSide.setColor(colorFrameOutside);
-		P_FrameOutSide.setStrokeWidth(frameOutsideWith);
+		P_FrameOutSide.setStrokeWidth(frameOutsideWidth);
 		//背景网格图形绘笔
 		P_FrameInside = new Paint(Paint.ANTI_ALIAS_FLAG);
 		P_FrameInside.setColor(colorFrameInside);
-		P_FrameInside.setStrokeWidth(frameInsideWith);
+		P_FrameInside.setStrokeWidth(frameInsideWidth);
 		//背景中间分割线绘笔
 		P_FrameMidLine = new Paint(Paint.ANTI_ALIAS_FLAG);
 		P_FrameMidLine.setColor(colorMidLine);
-		P_FrameMidLine.setStrokeWidth(frameInsideWith);
+		P_FrameMidLine.setStrokeWidth(frameInsideWidth);
 		//EQ文字绘笔
 		P_FrameText = new Paint(Paint.ANTI_ALIAS_FLAG);
 		P_FrameText.setColor(colorFrameText);
-		P_FrameText.setStrokeWidth(frameInsideWith);
+		P_FrameText.setStrokeWidth(frameInsideWidth);
 		P_FrameText.setTextSize(frameTextSize);
 		//EQ曲线绘笔
 		P_EQLine = new Paint(Paint.ANTI_ALIAS_FLAG);
 		P_EQLine.setColor(colorEQLine);
-		P_EQLine.setStrokeWidth(EQLineWith);
+		P_EQLine.setStrokeWidth(EQLineWidth);
 		//EQ数据文字绘笔
 		P_EQText = new Paint(Paint.ANTI_ALIAS_FLAG);
 		P_EQText.setColor(LineTextColor);
@@ -215,7 +215,7 @@ public class Manual_EQ extends View {
 
 		RectFPaint = new Paint();
 		RectFPaint.setColor(colorFrameOutside);
-		RectFPaint.setStrokeWidth(frameOutsideWith);
+		RectFPaint.setStrokeWidth(frameOutsideWidth);
 		RectFPaint.setStyle(Paint.Style.STROKE);
 
 	}
@@ -226,7 +226,7 @@ public class Manual_EQ extends View {
 	 * @param Wind_Height 曲线区域高度
 	 * @return
 	 */
-	public Double DocToHightF(double Doc,double Wind_Height){
+	public Double DocToHeightF(double Doc,double Wind_Height){
 		return (20-Doc)*(Wind_Height/40)+marginTop   ;
 	}
 	/**
@@ -237,7 +237,7 @@ public class Manual_EQ extends View {
 	/**
 	 * 画Hi和Lo
 	 */
-	public void DrawHiAndLowFreq(Canvas Grahpic){
+	public void DrawHiAndLowFreq(Canvas Graphic){
 
 			float HiFreq = output_data.h_freq;
 			float LoFreq = output_data.l_freq;
@@ -249,11 +249,11 @@ public class Manual_EQ extends View {
 			double Lo = DocToWidthF(EQflag.FREQ241[m_DIndexLo],FrameWidth-LineTextWidth*2/2);
 
 
-			Grahpic.drawCircle((float)Hi + 15, FrameHeight - 100 - 10, 20, P_EQTextBg);
-			Grahpic.drawCircle(15 + (float)Lo, FrameHeight - 30 - 10, 20, P_EQTextBg);
+			Graphic.drawCircle((float)Hi + 15, FrameHeight - 100 - 10, 20, P_EQTextBg);
+			Graphic.drawCircle(15 + (float)Lo, FrameHeight - 30 - 10, 20, P_EQTextBg);
 
-			Grahpic.drawText("Hi",(float)Hi , FrameHeight - 100,P_EQText);
-			Grahpic.drawText("Lo",(float)Lo, FrameHeight - 30,P_EQText);
+			Graphic.drawText("Hi",(float)Hi , FrameHeight - 100,P_EQText);
+			Graphic.drawText("Lo",(float)Lo, FrameHeight - 30,P_EQText);
 
 	}
 
@@ -265,7 +265,7 @@ public class Manual_EQ extends View {
 		double m_index[] = new double[31];
 		double nhight = FrameBottom - (double) marginTop;
 		double hight = nhight / 400;
-		double nwidth = (double) (FrameRight - frameInsideWith) - (marginLeft + frameInsideWith);
+		double nwidth = (double) (FrameRight - frameInsideWidth) - (marginLeft + frameInsideWidth);
 		double width  =	nwidth / 240;
 		for (int i= 0; i < 31; i++ ){
 
@@ -313,8 +313,8 @@ public class Manual_EQ extends View {
 	     FrameHeight = ShowHeight;
 	     FrameRight  = Wind_Width-marginRight;
 	     FrameBottom = Wind_Height-marginBottom;
-	     bwStap=ShowWidth/240.0f;
-	     System.out.println("BUG bwsTap?>>>"+bwStap);
+	     bwStep=ShowWidth/240.0f;
+	     System.out.println("BUG bwsTap?>>>"+bwStep);
 	     sectionWidth   = (Wind_Width-marginLeft-marginRight) / 3.0f;
          freqOffset1 = 3*(sectionWidth*3/10)/5;
          freqOffset2 = 2*(sectionWidth*3/10)/5;
@@ -395,9 +395,9 @@ public class Manual_EQ extends View {
 			VerticalInterval = (Wind_Height-marginTop-marginBottom) / 8;
 			for(int i=1; i<=7; i++){
 				if(i==4)
-					canvas.drawLine(marginLeft+frameInsideWith, marginTop+VerticalInterval*i, FrameRight-frameInsideWith, marginTop+VerticalInterval*i, P_FrameMidLine);
+					canvas.drawLine(marginLeft+frameInsideWidth, marginTop+VerticalInterval*i, FrameRight-frameInsideWidth, marginTop+VerticalInterval*i, P_FrameMidLine);
 				else
-					canvas.drawLine(marginLeft+frameInsideWith, marginTop+VerticalInterval*i, FrameRight-frameInsideWith, marginTop+VerticalInterval*i, P_FrameInside);
+					canvas.drawLine(marginLeft+frameInsideWidth, marginTop+VerticalInterval*i, FrameRight-frameInsideWidth, marginTop+VerticalInterval*i, P_FrameInside);
 			}
 			//竖向频率分割线
 			for(int i=0; i<=2; i++){
@@ -411,29 +411,29 @@ public class Manual_EQ extends View {
 				float sect8 = sect7 + freqOffset8;
 				float sect9 = sect8 + freqOffset9;
 
-				canvas.drawLine(sect1, marginTop+frameInsideWith, sect1, FrameBottom-frameInsideWith, P_FrameInside);
+				canvas.drawLine(sect1, marginTop+frameInsideWidth, sect1, FrameBottom-frameInsideWidth, P_FrameInside);
 
-				canvas.drawLine(sect2, marginTop+frameInsideWith, sect2, FrameBottom-frameInsideWith, P_FrameInside);
+				canvas.drawLine(sect2, marginTop+frameInsideWidth, sect2, FrameBottom-frameInsideWidth, P_FrameInside);
 
-				canvas.drawLine(sect3, marginTop+frameInsideWith, sect3, FrameBottom-frameInsideWith, P_FrameInside);
+				canvas.drawLine(sect3, marginTop+frameInsideWidth, sect3, FrameBottom-frameInsideWidth, P_FrameInside);
 
-				canvas.drawLine(sect4, marginTop+frameInsideWith, sect4, FrameBottom-frameInsideWith, P_FrameInside);
+				canvas.drawLine(sect4, marginTop+frameInsideWidth, sect4, FrameBottom-frameInsideWidth, P_FrameInside);
 
-				canvas.drawLine(sect5, marginTop+frameInsideWith, sect5, FrameBottom-frameInsideWith, P_FrameInside);
+				canvas.drawLine(sect5, marginTop+frameInsideWidth, sect5, FrameBottom-frameInsideWidth, P_FrameInside);
 
-				canvas.drawLine(sect6, marginTop+frameInsideWith, sect6, FrameBottom-frameInsideWith, P_FrameInside);
+				canvas.drawLine(sect6, marginTop+frameInsideWidth, sect6, FrameBottom-frameInsideWidth, P_FrameInside);
 
-				canvas.drawLine(sect7, marginTop+frameInsideWith, sect7, FrameBottom-frameInsideWith, P_FrameInside);
+				canvas.drawLine(sect7, marginTop+frameInsideWidth, sect7, FrameBottom-frameInsideWidth, P_FrameInside);
 
-				canvas.drawLine(sect8, marginTop+frameInsideWith, sect8, FrameBottom-frameInsideWith, P_FrameInside);
+				canvas.drawLine(sect8, marginTop+frameInsideWidth, sect8, FrameBottom-frameInsideWidth, P_FrameInside);
 
-				canvas.drawLine(sect9, marginTop+frameInsideWith, sect9, FrameBottom-frameInsideWith, P_FrameInside);
+				canvas.drawLine(sect9, marginTop+frameInsideWidth, sect9, FrameBottom-frameInsideWidth, P_FrameInside);
 			}
 
 
 
-			canvas.drawLine(marginLeft-frameInsideWith, marginTop, FrameRight+frameInsideWith, marginTop, P_FrameOutSide);
-			canvas.drawLine(marginLeft-frameInsideWith, FrameBottom, FrameRight+frameInsideWith, FrameBottom, P_FrameOutSide);
+			canvas.drawLine(marginLeft-frameInsideWidth, marginTop, FrameRight+frameInsideWidth, marginTop, P_FrameOutSide);
+			canvas.drawLine(marginLeft-frameInsideWidth, FrameBottom, FrameRight+frameInsideWidth, FrameBottom, P_FrameOutSide);
 			canvas.drawLine(marginLeft, marginTop, marginLeft, FrameBottom, P_FrameOutSide);
 			canvas.drawLine(FrameRight, marginTop, FrameRight, FrameBottom, P_FrameOutSide);
 
@@ -450,7 +450,7 @@ public class Manual_EQ extends View {
 
 		//画曲线
 		for (int i=0; i<241;i++)  {
-			curveY[i] =  DocToHightF(totalResponse[i] , FrameHeight) ;
+			curveY[i] =  DocToHeightF(totalResponse[i] , FrameHeight) ;
 			curveX[i] =  DocToWidthF(EQflag.FREQ241[i],FrameWidth);
 			if(bool_HideBg == false) {
 				if( curveY[i] > (Wind_Height-marginBottom))
@@ -464,8 +464,8 @@ public class Manual_EQ extends View {
 
 
 		//画canvas边框
-		canvas.drawLine(marginLeft-frameInsideWith, marginTop, FrameRight+frameInsideWith, marginTop, P_FrameOutSide);
-		canvas.drawLine(marginLeft-frameInsideWith, FrameBottom, FrameRight+frameInsideWith, FrameBottom, P_FrameOutSide);
+		canvas.drawLine(marginLeft-frameInsideWidth, marginTop, FrameRight+frameInsideWidth, marginTop, P_FrameOutSide);
+		canvas.drawLine(marginLeft-frameInsideWidth, FrameBottom, FrameRight+frameInsideWidth, FrameBottom, P_FrameOutSide);
 		canvas.drawLine(marginLeft, marginTop, marginLeft, FrameBottom, P_FrameOutSide);
 		canvas.drawLine(FrameRight, marginTop, FrameRight, FrameBottom, P_FrameOutSide);
 
@@ -547,7 +547,7 @@ public class Manual_EQ extends View {
 				CurrentX = 0;
 			}
 			//得到频率索引
-			Leveldata[1] =(int)(CurrentX/bwStap)  ;
+			Leveldata[1] =(int)(CurrentX/bwStep)  ;
 			if (Leveldata[1]  > 240) {
 				Leveldata[1]  = 240;
 			} else if (Leveldata[1]  < 0) {
@@ -571,7 +571,7 @@ public class Manual_EQ extends View {
 		case 1:
 			int m_T_HiFreqIndex = freqToIndex(output_data.l_freq);
 			/** 不超过低通频率的index */
-			int m_THiIndex = (int) (CurrentX / bwStap);
+			int m_THiIndex = (int) (CurrentX / bwStep);
 			if (m_THiIndex > m_T_HiFreqIndex) {
 				m_THiIndex = m_T_HiFreqIndex;
 			} else if (m_THiIndex < 0) {
@@ -581,7 +581,7 @@ public class Manual_EQ extends View {
 		case 2:
 			int m_T_LoFreqIndex = freqToIndex(output_data.h_freq);
 			/** 不低于高通频率的index, 最大为240 */
-			int m_TLoIndex = (int) (CurrentX / bwStap);
+			int m_TLoIndex = (int) (CurrentX / bwStep);
 			if (m_TLoIndex < m_T_LoFreqIndex) {
 				m_TLoIndex = m_T_LoFreqIndex;
 			} else if (m_TLoIndex > 240) {
@@ -601,8 +601,8 @@ public class Manual_EQ extends View {
 		mOnManualEQDrawChangeListener = onDrawChangeListener;
 	}
 
-	public void setScrollType(int Scrolltype) {
-		ScrollType = Scrolltype;
+	public void setScrollType(int scrollType) {
+		ScrollType = scrollType;
 	}
 
 	// 定义drawChangeListener接口
@@ -633,7 +633,7 @@ public class Manual_EQ extends View {
 	private static final int Bessel = 1;
 	private static final int ButtWorth = 2;
 	private static final int L_R = 0;
-	private void UpDataHPF() {
+	private void UpdateHPF() {
 		double aCoe[] = new double[4];
 		double a[] = new double[4];
 		double b[] = new double[4];
@@ -819,7 +819,7 @@ public class Manual_EQ extends View {
 			}
 		}
 	}
-	private void UpDataLPF() {
+	private void UpdateLPF() {
 		double bCoe[] = new double[4];
 		double cCoe[] = new double[4];
 		double a[] = new double[4];
@@ -1070,7 +1070,7 @@ public class Manual_EQ extends View {
 			}
 		}	
 	}
-	private void UpDataPEQ(int band){
+	private void UpdatePEQ(int band){
 		EQ_Data PEQ = output_data.EQ[band];
 		if(PEQ.bw > 291){
 			PEQ.bw = 291;
@@ -1109,11 +1109,11 @@ public class Manual_EQ extends View {
 	}
 	private void UpdateEQFilter()
 	{
-		UpDataHPF();
-		UpDataLPF();
+		UpdateHPF();
+		UpdateLPF();
 		for (int i = 0; i < 31; i++)
 		{
-			UpDataPEQ(i);
+			UpdatePEQ(i);
 		}
 		invalidate();
 	}

@@ -8,7 +8,7 @@ import tool.LongClickButton;
 /**
  * AmpDelayFragment 的滑条进度与长按重复监听器
  */
-public final class AmpDelayRepeatListener implements HorizontalProgressSeekBar.horizontalProgressSeekBarLister,LongClickButton.LongClickRepeatListener
+public final class AmpDelayRepeatListener implements HorizontalProgressSeekBar.horizontalProgressSeekBarListener,LongClickButton.LongClickRepeatListener
 {
     public final int actionType;
 	public final AmpDelayFragment ampDelayFragment;

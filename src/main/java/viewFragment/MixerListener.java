@@ -6,7 +6,7 @@ import tool.HorizontalProgressSeekBar;
 import tool.LongClickButton;
 
 /** Forwards seek bar changes and long-click repeats to the mixer fragment. */
-public final class MixerListener implements HorizontalProgressSeekBar.horizontalProgressSeekBarLister, LongClickButton.LongClickRepeatListener {
+public final class MixerListener implements HorizontalProgressSeekBar.horizontalProgressSeekBarListener, LongClickButton.LongClickRepeatListener {
         public final int actionId;
         public final ouputMixerFragment mixerFragment;
         public MixerListener(ouputMixerFragment mixerFragment, int actionId) {

@@ -11,7 +11,7 @@ import tool.LongClickButton;
 public final class OutputFreqListener
         implements resetDialogFragment.SetOnClickDialogListener,
             LongClickButton.LongClickRepeatListener,
-            HorizontalProgressSeekBar.horizontalProgressSeekBarLister {
+            HorizontalProgressSeekBar.horizontalProgressSeekBarListener {
     public final ouputFreqFragment fragment;
     public final int selector;
 

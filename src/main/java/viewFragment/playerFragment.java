@@ -34,7 +34,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-import tool.ToolUitl;
+import tool.ToolUtil;
 
 import util.fileUtils;
 
@@ -167,7 +167,7 @@ public class playerFragment extends Fragment {
             public void onClick(View view) {
 
                 if (Data.receive_sys.input_source != Common.currentInputSource) {
-                    ToolUitl.showShortToast(mcontext, mcontext.getResources().getString(R.string.enter_playlist));
+                    ToolUtil.showShortToast(mcontext, mcontext.getResources().getString(R.string.enter_playlist));
                     return;
                 }
                 try {

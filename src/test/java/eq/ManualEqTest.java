@@ -50,9 +50,9 @@ public class ManualEqTest {
         host.tap(manual.findViewById(R.id.id_bw_10).findViewById(R.id.id_ly_manual_eq));
         Manual_EQ curve = manual.findViewById(R.id.id_manual_eq);
         double frameWidth = curve.getWidth() - 40, frameHeight = curve.getHeight() - 20;   // inside its default margins
-        float x = curve.DocToWidthF(1000, frameWidth).floatValue(), y = curve.DocToHightF(6, frameHeight).floatValue();
+        float x = curve.DocToWidthF(1000, frameWidth).floatValue(), y = curve.DocToHeightF(6, frameHeight).floatValue();
         float x0 = curve.DocToWidthF(Data.receive_ouput[0].EQ[9].freq, frameWidth).floatValue();
-        float y0 = curve.DocToHightF((Data.receive_ouput[0].EQ[9].level - 600) / 10.0, frameHeight).floatValue();
+        float y0 = curve.DocToHeightF((Data.receive_ouput[0].EQ[9].level - 600) / 10.0, frameHeight).floatValue();
         float[] steps = new float[42];                // from where the curve draws band 10 to 1 kHz, +6 dB, in steps, well past the touch slop
         for (int i = 0; i <= 20; i++) {
             steps[2 * i] = x0 + (x - x0) * i / 20;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.Toast;
 
-public class ToolUitl {
+public class ToolUtil {
     private static Toast mToast;
     public  static void showShortToast(Context context, String str){
         if(str==null){

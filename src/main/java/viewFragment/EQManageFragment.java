@@ -66,14 +66,14 @@ public class EQManageFragment extends Fragment {
     	btn_time_lapse.setOnClickListener(new EQTabClickListener(this,2));
     	viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 			@Override
-			public void onPageSelected(int arg0) {
-				flashBtnState(arg0);
+			public void onPageSelected(int position) {
+				flashBtnState(position);
 				FlashPageUI();
 			}});
     }

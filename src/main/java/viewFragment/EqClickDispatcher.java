@@ -31,13 +31,13 @@ public final class EqClickDispatcher implements View.OnClickListener {
                 input_eqFragment.sendFreshenBroadcast(fragment, v);
                 return;
             case 5:
-                input_eqFragment.alertSetDialog(fragment, v);
+                input_eqFragment.showResetEqDialog(fragment, v);
                 return;
             case 6:
-                input_eqFragment.alert_EQ_Dialog(fragment, v);
+                input_eqFragment.showBypassEqDialog(fragment, v);
                 return;
             case 7:
-                input_eqFragment.openOrArrangeEQ(fragment, v);
+                input_eqFragment.openManualEQ(fragment, v);
                 return;
             case 8:
                 input_eqFragment.selectInputChannel(fragment, v);

@@ -80,27 +80,27 @@ public class eqFragment extends Fragment {
     }
 
     //供同包监听类访问的方法
-    public static Context accessContext(eqFragment fragment) {
+    public static Context getFragmentContext(eqFragment fragment) {
         return fragment.mcontext;
     }
 
-    public static EQItem[] accessEqItems(eqFragment fragment) {
+    public static EQItem[] getEqItems(eqFragment fragment) {
         return fragment.eqItems;
     }
 
-    public static void accessCheckEQOneByOneLevel(eqFragment fragment) {
+    public static void checkEQOneByOneLevel(eqFragment fragment) {
         fragment.CheckEQOneByOneLevel();
     }
 
-    public static void accessFlashEQPic(eqFragment fragment) {
+    public static void flashEQPic(eqFragment fragment) {
         fragment.FlashEQPic();
     }
 
-    public static setEQDialogFragment accessSeteqdialog(eqFragment fragment) {
+    public static setEQDialogFragment getSetEqDialog(eqFragment fragment) {
         return fragment.seteqdialog;
     }
 
-    public static void accessSetSeteqdialog(eqFragment fragment, setEQDialogFragment seteqdialog) {
+    public static void setSetEqDialog(eqFragment fragment, setEQDialogFragment seteqdialog) {
         fragment.seteqdialog = seteqdialog;
     }
 
@@ -271,7 +271,7 @@ public class eqFragment extends Fragment {
         for (int i = 0; i < 31; i++) {
             eqItems[i].eq_SeekBar.setProgressMax(400);
             eqItems[i].eq_SeekBar.setTag(i);
-            eqItems[i].eq_SeekBar.setOnTouchListener(new EqFragmentClosure3());
+            eqItems[i].eq_SeekBar.setOnTouchListener(new DisallowInterceptTouchListener());
             eqItems[i].eq_SeekBar.setOnSeekBarChangeListener(new EQ_SeekBar.OnEQSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(EQ_SeekBar seekBar, int progress) {
@@ -286,13 +286,13 @@ public class eqFragment extends Fragment {
             });
 
             eqItems[i].B_Gain.setTag(i);
-            eqItems[i].B_Gain.setOnClickListener(new EqFragmentClosure5(this));
+            eqItems[i].B_Gain.setOnClickListener(new EqGainClickListener(this));
 
             eqItems[i].B_BW.setTag(i);
-            eqItems[i].B_BW.setOnClickListener(new EqFragmentClosure6(this));
+            eqItems[i].B_BW.setOnClickListener(new EqBwClickListener(this));
 
             eqItems[i].B_Freq.setTag(i);
-            eqItems[i].B_Freq.setOnClickListener(new EqFragmentClosure7(this));
+            eqItems[i].B_Freq.setOnClickListener(new EqFreqClickListener(this));
 
             //点击恢复图标，在当前值与0值之间切换
             eqItems[i].LY_ResetEQ.setOnClickListener(view -> onEQResetClick(view));

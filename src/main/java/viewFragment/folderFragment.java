@@ -49,7 +49,7 @@ public class folderFragment extends Fragment implements musicInfoAdapter.OnItemC
 
     private Context mcontext;
 
-    private List<file_info> getCurrentIdInFloder() {
+    private List<file_info> getCurrentIdInFolder() {
         List<file_info> temp;
 
         folderId = 0;
@@ -162,9 +162,9 @@ public class folderFragment extends Fragment implements musicInfoAdapter.OnItemC
 
             Common.enterMode = 0;
 
-            if (getCurrentIdInFloder() != null){
+            if (getCurrentIdInFolder() != null){
 
-                fileInfoAdapter = new fileInfoAdapter(mcontext, getCurrentIdInFloder());
+                fileInfoAdapter = new fileInfoAdapter(mcontext, getCurrentIdInFolder());
                 recyclerView.setLayoutManager(layoutManager1);
                 recyclerView.setAdapter(fileInfoAdapter);
                 recyclerView.scrollToPosition(folderId);

@@ -97,13 +97,13 @@ public class input_eqFragment extends Fragment{
                     sendFreshenBroadcast(host, view);
                     break;
                 case TYPE_SHOW_RESET_ALL_DIALOG:
-                    alertSetDialog(host, view);
+                    showResetEqDialog(host, view);
                     break;
                 case TYPE_SHOW_BYPASS_DIALOG:
-                    alert_EQ_Dialog(host, view);
+                    showBypassEqDialog(host, view);
                     break;
                 case TYPE_OPEN_HOR_EQ_DIALOG:
-                    openOrArrangeEQ(host, view);
+                    openManualEQ(host, view);
                     break;
                 case TYPE_SELECT_INPUT_CHANNEL:
                     selectInputChannel(host, view);
@@ -275,30 +275,30 @@ public class input_eqFragment extends Fragment{
         }
     }
 
-    static void alertSetDialog(input_eqFragment host, View view) {
+    static void showResetEqDialog(input_eqFragment host, View view) {
         Bundle bundle= BiquadCalc.createBundle(0,"ST_DataOPT");
         bundle.putString("ST_SetMessage",host.getResources().getString(R.string.Reset_EQ));
-        if ((host.alertDialogFragment)==null) (host.alertDialogFragment)=new alertDialogFragment();
-        if (!(host.alertDialogFragment).isAdded()) {
-            (host.alertDialogFragment).setArguments(bundle);
-            (host.alertDialogFragment).show(host.getActivity().getFragmentManager(), "alertDialogFragment");
+        if (host.alertDialogFragment==null) host.alertDialogFragment=new alertDialogFragment();
+        if (!host.alertDialogFragment.isAdded()) {
+            host.alertDialogFragment.setArguments(bundle);
+            host.alertDialogFragment.show(host.getActivity().getFragmentManager(), "alertDialogFragment");
         }
-        (host.alertDialogFragment).OnSetOnClickDialogListener((tag, confirmed) -> restoreDefaultSettings(host, confirmed));
+        host.alertDialogFragment.OnSetOnClickDialogListener((tag, confirmed) -> restoreDefaultSettings(host, confirmed));
     }
 
-    static void alert_EQ_Dialog(input_eqFragment host, View view) {
+    static void showBypassEqDialog(input_eqFragment host, View view) {
         Bundle bundle= BiquadCalc.createBundle(0,"ST_DataOPT");
         host.CheckEQByPass();
         if (host.bool_ByPass)
             bundle.putString("ST_SetMessage",host.getResources().getString(R.string.ByPassEQ));
         else if (!host.bool_ByPass)
             bundle.putString("ST_SetMessage",host.getResources().getString(R.string.RecoverEQ));
-        if ((host.alertDialogFragment)==null) (host.alertDialogFragment)=new alertDialogFragment();
-        if (!(host.alertDialogFragment).isAdded()) {
-            (host.alertDialogFragment).setArguments(bundle);
-            (host.alertDialogFragment).show(host.getActivity().getFragmentManager(), "alertDialogFragment");
+        if (host.alertDialogFragment==null) host.alertDialogFragment=new alertDialogFragment();
+        if (!host.alertDialogFragment.isAdded()) {
+            host.alertDialogFragment.setArguments(bundle);
+            host.alertDialogFragment.show(host.getActivity().getFragmentManager(), "alertDialogFragment");
         }
-        (host.alertDialogFragment).OnSetOnClickDialogListener((tag, confirmed) -> RecoverCurrentSettings(host, confirmed));
+        host.alertDialogFragment.OnSetOnClickDialogListener((tag, confirmed) -> RecoverCurrentSettings(host, confirmed));
     }
 
     static void changeLinkWayInPopWindow(input_eqFragment host, View view) {
@@ -404,12 +404,12 @@ public class input_eqFragment extends Fragment{
         Common.EQ_Num=(int)view.getTag();
         Bundle b= BiquadCalc.createBundle(0,"DATATYPE_ST");
         b.putInt("DATA_ST",Data.receive_input[Common.InputChannel].EQ[Common.EQ_Num].bw-4);
-        if ((host.seteqdialog)==null) (host.seteqdialog)=new setEQDialogFragment();
-        if (!(host.seteqdialog).isAdded()) {
-            (host.seteqdialog).setArguments(b);
-            (host.seteqdialog).show(host.getActivity().getFragmentManager(), "setEQFreqBWGainDialogFragment");
+        if (host.seteqdialog==null) host.seteqdialog=new setEQDialogFragment();
+        if (!host.seteqdialog.isAdded()) {
+            host.seteqdialog.setArguments(b);
+            host.seteqdialog.show(host.getActivity().getFragmentManager(), "setEQFreqBWGainDialogFragment");
         }
-        (host.seteqdialog).setDataChangelistener(new setEQDialogFragment.DataChangeInterface() {
+        host.seteqdialog.setDataChangelistener(new setEQDialogFragment.DataChangeInterface() {
 
             @Override
             public void FreqSeekbarListener(int Freq_value) {
@@ -435,12 +435,12 @@ public class input_eqFragment extends Fragment{
         Common.EQ_Num=(int)view.getTag();
         Bundle b= BiquadCalc.createBundle(1,"DATATYPE_ST");
         b.putInt("DATA_ST",Data.receive_input[Common.InputChannel].EQ[Common.EQ_Num].freq);
-        if ((host.seteqdialog)==null) (host.seteqdialog)=new setEQDialogFragment();
-        if (!(host.seteqdialog).isAdded()) {
-            (host.seteqdialog).setArguments(b);
-            (host.seteqdialog).show(host.getActivity().getFragmentManager(), "setEQDialogFragment");
+        if (host.seteqdialog==null) host.seteqdialog=new setEQDialogFragment();
+        if (!host.seteqdialog.isAdded()) {
+            host.seteqdialog.setArguments(b);
+            host.seteqdialog.show(host.getActivity().getFragmentManager(), "setEQDialogFragment");
         }
-        (host.seteqdialog).setDataChangelistener(new setEQDialogFragment.DataChangeInterface() {
+        host.seteqdialog.setDataChangelistener(new setEQDialogFragment.DataChangeInterface() {
             @Override
             public void FreqSeekbarListener(int Freq_Value) {
                 Data.receive_input[Common.InputChannel].EQ[Common.EQ_Num].freq=Freq_Value;
@@ -461,7 +461,7 @@ public class input_eqFragment extends Fragment{
         });
     }
 
-    static void openOrArrangeEQ(input_eqFragment host, View view) {
+    static void openManualEQ(input_eqFragment host, View view) {
         Intent intent = new Intent();
         intent.setClass(host.getActivity(), manualEQActivity.class);
         host.getActivity().startActivity(intent);

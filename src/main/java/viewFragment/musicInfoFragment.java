@@ -87,7 +87,7 @@ public class musicInfoFragment extends Fragment {
         initClick();
     }
 
-    private void isHies()
+    private void flashHiRes()
     {
         if (Data.receive_player.isHiRes == 1)
         {
@@ -230,11 +230,11 @@ public class musicInfoFragment extends Fragment {
         setFlashSeekbar();
         setPlaytext();
         setPlayMode();
-        isHies();
+        flashHiRes();
         music_seekBar.setProgressMax(Data.receive_player.total_duration);
     }
 
-    public String getFlac(int type){
+    public String getFormatName(int type){
         String flac  = "";
         switch (type){
             case 0:

@@ -154,7 +154,7 @@ public class ouputMixerFragment extends Fragment {
     /**
      * Shows the mixer strips of the input sources enabled in the SourBit mask.
      */
-    private void setLyMixVisiable() {
+    private void setLyMixVisible() {
         int[] SourBit = new int[20];
         for (int i = 8; i >= 0; i--)
             SourBit[i] = (Data.receive_sys.SourBit >>> i) & 1;
@@ -215,7 +215,7 @@ public class ouputMixerFragment extends Fragment {
             }
         }
 
-        setLyMixVisiable();
+        setLyMixVisible();
         FlashChannelUI();
     }
 

@@ -108,18 +108,18 @@ public class playerFragment extends Fragment {
         img_back.setVisibility(View.INVISIBLE);
         img_reset.setVisibility(View.VISIBLE);
 
-        initCLick();
+        initClick();
     }
 
     //初始化设置监听事件
-    private void initCLick() {
+    private void initClick() {
 
         img_reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                musicResetDialogFragment publicDialogFragment = new musicResetDialogFragment();
-                publicDialogFragment.show(getActivity().getFragmentManager(), "resetDialogFragment");
-                publicDialogFragment.OnSetOnClickDialogListener(new musicResetDialogFragment.SetOnClickDialogListener() {
+                musicResetDialogFragment resetDialog = new musicResetDialogFragment();
+                resetDialog.show(getActivity().getFragmentManager(), "resetDialogFragment");
+                resetDialog.OnSetOnClickDialogListener(new musicResetDialogFragment.SetOnClickDialogListener() {
                     @Override
                     public void onClickDialogListener(int IDNumber, boolean confirm) {
                         if (confirm) {

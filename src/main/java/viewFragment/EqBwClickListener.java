@@ -13,11 +13,11 @@ import dataGeneral.ManageUtil;
 
 import dialogFragment.setEQDialogFragment;
 
-class EqFragmentClosure6 implements View.OnClickListener {
+class EqBwClickListener implements View.OnClickListener {
 
     private final eqFragment fragment;
 
-    public EqFragmentClosure6(eqFragment fragment) {
+    public EqBwClickListener(eqFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -28,16 +28,16 @@ class EqFragmentClosure6 implements View.OnClickListener {
         Bundle bundle = BiquadCalc.createDataTypeBundle(0, "DATATYPE_ST");
         bundle.putInt("DATA_ST", Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].bw - 4);
 
-        if (eqFragment.accessSeteqdialog(fragment) == null) {
-            eqFragment.accessSetSeteqdialog(fragment, new setEQDialogFragment());
+        if (eqFragment.getSetEqDialog(fragment) == null) {
+            eqFragment.setSetEqDialog(fragment, new setEQDialogFragment());
         }
 
-        if (!eqFragment.accessSeteqdialog(fragment).isAdded()) {
-            (eqFragment.accessSeteqdialog(fragment)).setArguments(bundle);//打包数据
-            (eqFragment.accessSeteqdialog(fragment)).show(fragment.getActivity().getFragmentManager(), "setEQFreqBWGainDialogFragment");
+        if (!eqFragment.getSetEqDialog(fragment).isAdded()) {
+            eqFragment.getSetEqDialog(fragment).setArguments(bundle);//打包数据
+            eqFragment.getSetEqDialog(fragment).show(fragment.getActivity().getFragmentManager(), "setEQFreqBWGainDialogFragment");
         }
 
-        (eqFragment.accessSeteqdialog(fragment)).setDataChangelistener(new setEQDialogFragment.DataChangeInterface() {
+        eqFragment.getSetEqDialog(fragment).setDataChangelistener(new setEQDialogFragment.DataChangeInterface() {
             @Override
             public void FreqSeekbarListener(int freq) {
 
@@ -46,8 +46,8 @@ class EqFragmentClosure6 implements View.OnClickListener {
             @Override
             public void BWSeekBarListener(int bw) {
                 Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].bw = bw + 4;
-                eqFragment.accessEqItems(fragment)[Common.EQ_Num].B_BW.setText(ManageUtil.setEQBW(Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].bw));
-                eqFragment.accessFlashEQPic(fragment);
+                eqFragment.getEqItems(fragment)[Common.EQ_Num].B_BW.setText(ManageUtil.setEQBW(Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].bw));
+                eqFragment.flashEQPic(fragment);
                 ManageUtil.DataLink(10);
             }
 

@@ -13,11 +13,11 @@ import dataGeneral.ManageUtil;
 
 import dialogFragment.setEQDialogFragment;
 
-class EqFragmentClosure7 implements View.OnClickListener {
+class EqFreqClickListener implements View.OnClickListener {
 
     private final eqFragment fragment;
 
-    public EqFragmentClosure7(eqFragment fragment) {
+    public EqFreqClickListener(eqFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -27,21 +27,21 @@ class EqFragmentClosure7 implements View.OnClickListener {
         Bundle bundle = BiquadCalc.createDataTypeBundle(1, "DATATYPE_ST");
         bundle.putInt("DATA_ST", Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].freq);
 
-        if (eqFragment.accessSeteqdialog(fragment) == null) {
-            eqFragment.accessSetSeteqdialog(fragment, new setEQDialogFragment());
+        if (eqFragment.getSetEqDialog(fragment) == null) {
+            eqFragment.setSetEqDialog(fragment, new setEQDialogFragment());
         }
 
-        if (!eqFragment.accessSeteqdialog(fragment).isAdded()) {
-            (eqFragment.accessSeteqdialog(fragment)).setArguments(bundle);//打包数据
-            (eqFragment.accessSeteqdialog(fragment)).show(fragment.getActivity().getFragmentManager(), "setEQDialogFragment");
+        if (!eqFragment.getSetEqDialog(fragment).isAdded()) {
+            eqFragment.getSetEqDialog(fragment).setArguments(bundle);//打包数据
+            eqFragment.getSetEqDialog(fragment).show(fragment.getActivity().getFragmentManager(), "setEQDialogFragment");
         }
 
-        (eqFragment.accessSeteqdialog(fragment)).setDataChangelistener(new setEQDialogFragment.DataChangeInterface() {
+        eqFragment.getSetEqDialog(fragment).setDataChangelistener(new setEQDialogFragment.DataChangeInterface() {
             @Override
             public void FreqSeekbarListener(int freq) {
                 Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].freq = freq;
-                eqFragment.accessEqItems(fragment)[Common.EQ_Num].B_Freq.setText(String.valueOf(Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].freq) + "Hz");
-                eqFragment.accessFlashEQPic(fragment);
+                eqFragment.getEqItems(fragment)[Common.EQ_Num].B_Freq.setText(String.valueOf(Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].freq) + "Hz");
+                eqFragment.flashEQPic(fragment);
                 ManageUtil.DataLink(11);
             }
 

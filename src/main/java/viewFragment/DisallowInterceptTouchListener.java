@@ -3,13 +3,13 @@ package viewFragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-class EqFragmentClosure3 implements View.OnTouchListener {
+class DisallowInterceptTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         v.getParent().requestDisallowInterceptTouchEvent(true);
         return false;
     }
 
-    public EqFragmentClosure3() {
+    public DisallowInterceptTouchListener() {
     }
 }

@@ -11,9 +11,9 @@ public class SendDataCommon {
     public static volatile boolean connect = false;
     public static int data_time_wait = 0;//等待时间
     public static boolean again_send = false;
-    public static int retury = 0;//重试计数
-    public static int BaotouCnt = 0;
-    public static Boolean Baotou_Pass = false;
+    public static int retry = 0;//重试计数
+    public static int HeaderCnt = 0;
+    public static Boolean Header_Pass = false;
     public static int DataCnt = 0;
     public static Boolean DeviceCorrect = true;
 }

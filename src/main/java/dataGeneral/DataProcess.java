@@ -502,7 +502,7 @@ public class DataProcess {
      */
     public static void SendPackets() {
         SendDataCommon.data_time_wait = 0;
-        SendDataCommon.retury = 0;
+        SendDataCommon.retry = 0;
         SendDataCommon.SendFlg = 0;
         SendDataCommon.RcvFlg = 0;
         if (!isDataQueueNull()) {
@@ -527,10 +527,10 @@ public class DataProcess {
                 if (!isDataQueueNull()) {
                     BLE_SendPack(SendDataCommon.sendList.get(0), SendDataCommon.sendList.get(0).length);
                 }
-                SendDataCommon.retury++;
-                if (SendDataCommon.retury >= 5) //重发5次还没有收到数据就放弃
+                SendDataCommon.retry++;
+                if (SendDataCommon.retry >= 5) //重发5次还没有收到数据就放弃
                 {
-                    SendDataCommon.retury = 0;
+                    SendDataCommon.retry = 0;
                     Intent intent = new Intent();
                     intent.setAction("freshen_BroadcastReceiver");
                     intent.putExtra("notify", 2);
@@ -804,9 +804,9 @@ public class DataProcess {
     }
 
     public static void clearFlag() {
-        SendDataCommon.Baotou_Pass = false;
+        SendDataCommon.Header_Pass = false;
         SendDataCommon.DataCnt = 0;
-        SendDataCommon.BaotouCnt = 0;
+        SendDataCommon.HeaderCnt = 0;
         SendDataCommon.again_send = false;
         SendDataCommon.RcvFlg = 0;
     }
@@ -879,7 +879,7 @@ public class DataProcess {
         SendDataCommon.SendFlg = 0;
         SendDataCommon.RcvFlg = 0;
         SendDataCommon.data_time_wait = 0;
-        SendDataCommon.retury = 0;
+        SendDataCommon.retry = 0;
         if (!isBleListNull()) {
             BLE_SendPack(SendDataCommon.sendListbufferList.get(0), SendDataCommon.sendListbufferList.get(0).length);
         }
@@ -905,8 +905,8 @@ public class DataProcess {
                 if (!isBleListNull()) {
                     BLE_SendPack(SendDataCommon.sendListbufferList.get(0), SendDataCommon.sendListbufferList.get(0).length);
                 }
-                SendDataCommon.retury++;
-                if (SendDataCommon.retury >= 8) { // 重发8次还没有收到数据就放弃
+                SendDataCommon.retry++;
+                if (SendDataCommon.retry >= 8) { // 重发8次还没有收到数据就放弃
                     Intent intent = new Intent();
                     intent.setAction("freshen_BroadcastReceiver");
                     intent.putExtra("notify", 2);
@@ -933,7 +933,7 @@ public class DataProcess {
         SendDataCommon.SendFlg = 0;
         SendDataCommon.RcvFlg = 0;
         SendDataCommon.data_time_wait = 0;
-        SendDataCommon.retury = 0;
+        SendDataCommon.retry = 0;
         Send_to_data(true);
 
         while (SendDataCommon.RcvFlg == 0 && SendDataCommon.connect) {
@@ -953,8 +953,8 @@ public class DataProcess {
                 SendDataCommon.data_time_wait = 0;
                 clearFlag();
                 Send_to_data(true);
-                SendDataCommon.retury++;
-                if (SendDataCommon.retury >= 5) { // 重发5次还没有收到数据就放弃
+                SendDataCommon.retry++;
+                if (SendDataCommon.retry >= 5) { // 重发5次还没有收到数据就放弃
                     Intent intent = new Intent();
                     intent.setAction("freshen_BroadcastReceiver");
                     intent.putExtra("notify", 2);

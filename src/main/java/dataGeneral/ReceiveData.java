@@ -502,23 +502,23 @@ public class ReceiveData {
     public static void ReceiveDataProcess(int DataRcv) {
         int temp = 0;
 
-        if (SendDataCommon.Baotou_Pass == false)   // 包头未通过，进行包头接收检测，包头检测通过后将读取剩余数据
+        if (SendDataCommon.Header_Pass == false)   // 包头未通过，进行包头接收检测，包头检测通过后将读取剩余数据
         {
             if (DataRcv == SDataBuf.HEAD_DATA)    // 0xA2    //0xA3  头是连续的，因此进行了次数统计
             {
-                SendDataCommon.BaotouCnt = SendDataCommon.BaotouCnt + 1;
-            } else if ((DataRcv == SDataBuf.FrameStar) && (SendDataCommon.BaotouCnt == 3))   // 0xA3  包头通过
+                SendDataCommon.HeaderCnt = SendDataCommon.HeaderCnt + 1;
+            } else if ((DataRcv == SDataBuf.FrameStar) && (SendDataCommon.HeaderCnt == 3))   // 0xA3  包头通过
             {
-                SendDataCommon.Baotou_Pass =Boolean.TRUE;    //包头接收检测通过
+                SendDataCommon.Header_Pass =Boolean.TRUE;    //包头接收检测通过
             } else   // 包头未通过
             {
-                SendDataCommon.BaotouCnt = 0;   //错误纠正
+                SendDataCommon.HeaderCnt = 0;   //错误纠正
             }
             SendDataCommon.DataCnt = 0;       //接收计数器
         } else { // 进入数据接收
-            SendDataCommon.BaotouCnt = 0;
+            SendDataCommon.HeaderCnt = 0;
             if (SendDataCommon.DataCnt < 0 || SendDataCommon.DataCnt >= Data.DataBuf.length) {
-                SendDataCommon.Baotou_Pass = Boolean.FALSE;
+                SendDataCommon.Header_Pass = Boolean.FALSE;
                 SendDataCommon.DataCnt = 0;
                 return;
             }
@@ -536,14 +536,14 @@ public class ReceiveData {
                 SDataBuf.PcCustom = Data.DataBuf[7];
                 SDataBuf.DataLen = Data.DataBuf[8] + Data.DataBuf[9] * 0x100;
                 if (SDataBuf.DataLen < 0 || SDataBuf.DataLen + 12 > Data.DataBuf.length) {
-                    SendDataCommon.Baotou_Pass = Boolean.FALSE;
+                    SendDataCommon.Header_Pass = Boolean.FALSE;
                     SendDataCommon.DataCnt = 0;
                     return;
                 }
                 SDataBuf.CheckSum = Data.DataBuf[SDataBuf.DataLen + 10];
                 SDataBuf.FrameEnd = Data.DataBuf[SDataBuf.DataLen + 11];
 
-                SendDataCommon.Baotou_Pass = Boolean.FALSE;
+                SendDataCommon.Header_Pass = Boolean.FALSE;
                 //校验
                 for (int i = 0; i < SDataBuf.DataLen + 10; i++) {
                     temp = temp ^ Data.DataBuf[i];  //异或校验

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import comon.Common;
+import comon.LinkFlag;
 
 import dataGeneral.ManageUtil;
 
@@ -33,7 +34,7 @@ class LowPassFilterClickListener implements View.OnClickListener {
             @Override
             public void onClickDialogListener(int index, boolean param) {
                 Data.receive_ouput[Common.OutputChannel].l_filter = index;
-                ManageUtil.DataLink(4);
+                ManageUtil.DataLink(LinkFlag.LFilter_Type);
                 manualEQActivity.prepareData(outer);
                 manualEQActivity.getManualEq(outer).SetManualEQData(Data.receive_ouput[Common.OutputChannel], manualEQActivity.getScrollType(outer));
             }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import comon.Common;
+import comon.LinkFlag;
 
 import dataGeneral.ManageUtil;
 
@@ -33,7 +34,7 @@ class LowPassSlopeClickListener implements View.OnClickListener {
             @Override
             public void onClickDialogListener(int index, boolean param) {
                 Data.receive_ouput[Common.OutputChannel].l_level = index;
-                ManageUtil.DataLink(5);
+                ManageUtil.DataLink(LinkFlag.LOct_Type);
                 manualEQActivity.prepareData(outer);
                 manualEQActivity.getManualEq(outer).SetManualEQData(Data.receive_ouput[Common.OutputChannel], manualEQActivity.getScrollType(outer));
             }

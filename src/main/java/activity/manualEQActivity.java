@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.cyvotra.hy.R;
 
 import comon.Common;
+import comon.LinkFlag;
 import comon.EQflag;
 
 import dataGeneral.ManageUtil;
@@ -99,15 +100,15 @@ public class manualEQActivity extends Activity {
         int ch = Common.OutputChannel;
         if (ScrollType == Common.High_Freq) {
             Data.receive_ouput[ch].h_freq = (int) EQflag.FREQ241[first];
-            ManageUtil.DataLink(3);
+            ManageUtil.DataLink(LinkFlag.HFreq_Type);
         } else if (ScrollType == Common.Low_Freq) {
             Data.receive_ouput[ch].l_freq = (int) EQflag.FREQ241[first];
-            ManageUtil.DataLink(6);
+            ManageUtil.DataLink(LinkFlag.LFreq_Type);
         } else {
             Data.receive_ouput[ch].EQ[Common.EQ_Num].level = 400 + first;
-            ManageUtil.DataLink(12);
+            ManageUtil.DataLink(LinkFlag.EQ_Level_Type);
             Data.receive_ouput[ch].EQ[Common.EQ_Num].freq = (int) EQflag.FREQ241[second];
-            ManageUtil.DataLink(11);
+            ManageUtil.DataLink(LinkFlag.EQ_Freq_Type);
         }
         refreshEqPanel(this);
         manual_eq.SetManualEQData(Data.receive_ouput[ch], ScrollType);
@@ -245,13 +246,13 @@ public class manualEQActivity extends Activity {
 
     static void onHighPassFilterChosen(manualEQActivity a, int position, boolean isClick) {
         Data.receive_ouput[Common.OutputChannel].h_filter = position;
-        ManageUtil.DataLink(1);
+        ManageUtil.DataLink(LinkFlag.HFilter_Type);
         prepareData(a);
     }
 
     static void onHighPassSlopeChosen(manualEQActivity a, int position, boolean isClick) {
         Data.receive_ouput[Common.OutputChannel].h_level = position;
-        ManageUtil.DataLink(2);
+        ManageUtil.DataLink(LinkFlag.HOct_Type);
         prepareData(a);
     }
 }

@@ -8,7 +8,7 @@ public class Common {
     public static int need_synchronous_type = 0;
     public static int saveLocalAllID = 0;
     public static int[] rememberDelay = new int[DspInfo.OUT_CH_MAX_USE];
-    public static int IutputChannel = 0;
+    public static int MixerInputChannel = 0;
     public static int OutputChannel = 0;
     public static int currentInputVolume=0;
     public static int currentInputSource=5;

@@ -9,6 +9,7 @@ import android.content.Context;
 import com.cyvotra.hy.R;
 
 import comon.Common;
+import comon.LinkFlag;
 import comon.CrossoverFlag;
 import comon.EQflag;
 import comon.DspInfo;
@@ -179,13 +180,13 @@ public class ManageUtil {
 					&& (Data.receive_ouput[Common.OutputChannel].link_Type != Common.link_ff)) {
 				// 非本通道，其他通道
 				if (Common.OutputChannel != i) {
-					if (LinkFuncType == 1) // 高通滤波器类型
+					if (LinkFuncType == LinkFlag.HFilter_Type) // 高通滤波器类型
 					{
 						Data.receive_ouput[i].h_filter = Data.receive_ouput[Common.OutputChannel].h_filter;
-					} else if (LinkFuncType == 2) // 高通滤波器级联
+					} else if (LinkFuncType == LinkFlag.HOct_Type) // 高通滤波器级联
 					{
 						Data.receive_ouput[i].h_level = Data.receive_ouput[Common.OutputChannel].h_level;
-					} else if (LinkFuncType == 3) // 高通滤波器频率
+					} else if (LinkFuncType == LinkFlag.HFreq_Type) // 高通滤波器频率
 					{
 						int Difffreq = Data.link_output_temp[Common.OutputChannel].h_freq
 								- Data.receive_ouput[Common.OutputChannel].h_freq;
@@ -197,13 +198,13 @@ public class ManageUtil {
 						if (Data.receive_ouput[i].h_freq < 20) {
 							Data.receive_ouput[i].h_freq = 20;
 						}
-					} else if (LinkFuncType == 4) // 低通滤波器类型
+					} else if (LinkFuncType == LinkFlag.LFilter_Type) // 低通滤波器类型
 					{
 						Data.receive_ouput[i].l_filter = Data.receive_ouput[Common.OutputChannel].l_filter;
-					} else if (LinkFuncType == 5) // 低通滤波器级联
+					} else if (LinkFuncType == LinkFlag.LOct_Type) // 低通滤波器级联
 					{
 						Data.receive_ouput[i].l_level = Data.receive_ouput[Common.OutputChannel].l_level;
-					} else if (LinkFuncType == 6) {
+					} else if (LinkFuncType == LinkFlag.LFreq_Type) {
 						int Difffreq = Data.link_output_temp[Common.OutputChannel].l_freq
 								- Data.receive_ouput[Common.OutputChannel].l_freq;
 
@@ -215,7 +216,7 @@ public class ManageUtil {
 							Data.receive_ouput[i].l_freq = 20000;
 						}
 					}
-					else if (LinkFuncType == 7) // 增益联动
+					else if (LinkFuncType == LinkFlag.OutVal_Type) // 增益联动
 					{
 						int Diffgain = Data.link_output_temp[Common.OutputChannel].gain
 								- Data.receive_ouput[Common.OutputChannel].gain;
@@ -227,7 +228,7 @@ public class ManageUtil {
 							Data.receive_ouput[i].gain = 600;
 						}
 					}
-					else if (LinkFuncType == 8) {
+					else if (LinkFuncType == LinkFlag.OutMute_Type) {
 						if (Data.link_output_temp[Common.OutputChannel].mute != Data.link_output_temp[i].mute) {
 							if (Data.receive_ouput[Common.OutputChannel].mute == 0) {
 								Data.receive_ouput[i].mute = 1;
@@ -237,7 +238,7 @@ public class ManageUtil {
 						} else {
 							Data.receive_ouput[i].mute = Data.receive_ouput[Common.OutputChannel].mute;
 						}
-					} else if (LinkFuncType == 9) // 极性
+					} else if (LinkFuncType == LinkFlag.OutPolar_Type) // 极性
 					{
 						if (Data.link_output_temp[Common.OutputChannel].polar != Data.link_output_temp[i].polar) {
 							if (Data.receive_ouput[Common.OutputChannel].polar == 0) {
@@ -248,7 +249,7 @@ public class ManageUtil {
 						} else {
 							Data.receive_ouput[i].polar = Data.receive_ouput[Common.OutputChannel].polar;
 						}
-					} else if (LinkFuncType == 10) // EQ带宽联动
+					} else if (LinkFuncType == LinkFlag.EQ_BW_Type) // EQ带宽联动
 					{
 						int DiffBW = Data.link_output_temp[Common.OutputChannel].EQ[Common.EQ_Num].bw
 								- Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].bw;
@@ -261,7 +262,7 @@ public class ManageUtil {
 						if (Data.receive_ouput[i].EQ[Common.EQ_Num].bw > 291) {
 							Data.receive_ouput[i].EQ[Common.EQ_Num].bw = 291;
 						}
-					} else if (LinkFuncType == 11) // EQ频率联动
+					} else if (LinkFuncType == LinkFlag.EQ_Freq_Type) // EQ频率联动
 					{
 						int DiffFreq = Data.link_output_temp[Common.OutputChannel].EQ[Common.EQ_Num].freq
 								- Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].freq;
@@ -273,7 +274,7 @@ public class ManageUtil {
 						if (Data.receive_ouput[i].EQ[Common.EQ_Num].freq > 20000) {
 							Data.receive_ouput[i].EQ[Common.EQ_Num].freq = 20000;
 						}
-					} else if (LinkFuncType == 12) // EQ增益联动
+					} else if (LinkFuncType == LinkFlag.EQ_Level_Type) // EQ增益联动
 					{
 						int DiffLevel = Data.link_output_temp[Common.OutputChannel].EQ[Common.EQ_Num].level
 								- Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level;
@@ -286,7 +287,7 @@ public class ManageUtil {
 						if (Data.receive_ouput[i].EQ[Common.EQ_Num].level > 800) {
 							Data.receive_ouput[i].EQ[Common.EQ_Num].level = 800;
 						}
-					} else if (LinkFuncType == 13) // EQ全体联动
+					} else if (LinkFuncType == LinkFlag.EQ_ALL_Type) // EQ全体联动
 					{
 						for (int j = 0; j < 31; j++) {
 							Data.receive_ouput[i].EQ[j].freq = Data.receive_ouput[Common.OutputChannel].EQ[j].freq;
@@ -689,7 +690,7 @@ public class ManageUtil {
 					&& (Data.receive_input[Common.InputChannel].link_Type != Common.link_ff)) {
 				// 非本通道，其他通道
 				if (Common.InputChannel != i) {
-					if (LinkFuncType == 14) // 极性
+					if (LinkFuncType == LinkFlag.IN_OutPolar_Type) // 极性
 					{
 						if (Data.link_input_temp[Common.InputChannel].polar != Data.link_input_temp[i].polar) {
 							if (Data.receive_input[Common.InputChannel].polar == 0) {
@@ -700,7 +701,7 @@ public class ManageUtil {
 						} else {
 							Data.receive_input[i].polar = Data.receive_input[Common.InputChannel].polar;
 						}
-					} else if (LinkFuncType == 15) // EQ带宽联动
+					} else if (LinkFuncType == LinkFlag.IN_EQ_BW_Type) // EQ带宽联动
 					{
 						int DiffBW = Data.link_input_temp[Common.InputChannel].EQ[Common.EQ_Num].bw
 								- Data.receive_input[Common.InputChannel].EQ[Common.EQ_Num].bw;
@@ -713,7 +714,7 @@ public class ManageUtil {
 						if (Data.receive_input[i].EQ[Common.EQ_Num].bw > 291) {
 							Data.receive_input[i].EQ[Common.EQ_Num].bw = 291;
 						}
-					} else if (LinkFuncType == 16) // EQ频率联动
+					} else if (LinkFuncType == LinkFlag.IN_EQ_Freq_Type) // EQ频率联动
 					{
 						int DiffFreq = Data.link_input_temp[Common.InputChannel].EQ[Common.EQ_Num].freq
 								- Data.receive_input[Common.InputChannel].EQ[Common.EQ_Num].freq;
@@ -726,7 +727,7 @@ public class ManageUtil {
 						if (Data.receive_input[i].EQ[Common.EQ_Num].freq > 20000) {
 							Data.receive_input[i].EQ[Common.EQ_Num].freq = 20000;
 						}
-					} else if (LinkFuncType == 17) // EQ增益联动
+					} else if (LinkFuncType == LinkFlag.IN_EQ_Level_Type) // EQ增益联动
 					{
 						int DiffLevel = Data.link_input_temp[Common.InputChannel].EQ[Common.EQ_Num].level
 								- Data.receive_input[Common.InputChannel].EQ[Common.EQ_Num].level;
@@ -740,7 +741,7 @@ public class ManageUtil {
 						if (Data.receive_input[i].EQ[Common.EQ_Num].level > 800) {
 							Data.receive_input[i].EQ[Common.EQ_Num].level = 800;
 						}
-					} else if (LinkFuncType == 18) // EQ全体联动
+					} else if (LinkFuncType == LinkFlag.IN_EQ_ALL_Type) // EQ全体联动
 					{
 						for (int j = 0; j < 7; j++) {
 							Data.receive_input[i].EQ[j].freq = Data.receive_input[Common.InputChannel].EQ[j].freq;

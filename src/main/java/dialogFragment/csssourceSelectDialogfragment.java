@@ -194,8 +194,8 @@ public class csssourceSelectDialogfragment extends DialogFragment {
     }
 
     private void onIncClick(View view) {
-        Common.IutputChannel = (Integer) view.getTag();
-        MixerVal_INC_SUB(true, Common.IutputChannel);
+        Common.MixerInputChannel = (Integer) view.getTag();
+        MixerVal_INC_SUB(true, Common.MixerInputChannel);
         String bits = Integer.toBinaryString(Data.receive_ouput[Common.OutputChannel].IN1_Vol);
         System.out.println("BUG 增加嘻嘻嘻>>>>" + bits);
     }
@@ -205,18 +205,18 @@ public class csssourceSelectDialogfragment extends DialogFragment {
     }
 
     private void onSubClick(View view) {
-        Common.IutputChannel = (Integer) view.getTag();
-        MixerVal_INC_SUB(false, Common.IutputChannel);
+        Common.MixerInputChannel = (Integer) view.getTag();
+        MixerVal_INC_SUB(false, Common.MixerInputChannel);
         String bits = Integer.toBinaryString(Data.receive_ouput[Common.OutputChannel].IN1_Vol);
         System.out.println("BUG 减少嘻嘻嘻>>>>" + bits);
     }
 
     private void onPhaseClick(View view) {
-        Common.IutputChannel = (Integer) view.getTag();
-        if (getMixerPhase(Common.OutputChannel, Common.IutputChannel) == 0) {
-            setMixerPhaseOne(false, Common.IutputChannel);
+        Common.MixerInputChannel = (Integer) view.getTag();
+        if (getMixerPhase(Common.OutputChannel, Common.MixerInputChannel) == 0) {
+            setMixerPhaseOne(false, Common.MixerInputChannel);
         } else {
-            setMixerPhaseZero(false, Common.IutputChannel);
+            setMixerPhaseZero(false, Common.MixerInputChannel);
         }
         setCHText();
         Integer.toBinaryString(Data.receive_ouput[Common.OutputChannel].IN1_Vol);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import comon.Common;
+import comon.LinkFlag;
 
 import dataGeneral.ManageUtil;
 
@@ -48,7 +49,7 @@ class EqBwClickListener implements View.OnClickListener {
                 Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].bw = bw + 4;
                 eqFragment.getEqItems(fragment)[Common.EQ_Num].B_BW.setText(ManageUtil.setEQBW(Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].bw));
                 eqFragment.flashEQPic(fragment);
-                ManageUtil.DataLink(10);
+                ManageUtil.DataLink(LinkFlag.EQ_BW_Type);
             }
 
             @Override

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import comon.Common;
+import comon.LinkFlag;
 
 import dataGeneral.ManageUtil;
 
@@ -42,7 +43,7 @@ class EqFreqClickListener implements View.OnClickListener {
                 Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].freq = freq;
                 eqFragment.getEqItems(fragment)[Common.EQ_Num].B_Freq.setText(String.valueOf(Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].freq) + "Hz");
                 eqFragment.flashEQPic(fragment);
-                ManageUtil.DataLink(11);
+                ManageUtil.DataLink(LinkFlag.EQ_Freq_Type);
             }
 
             @Override

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import comon.Common;
+import comon.LinkFlag;
 
 import dataGeneral.ManageUtil;
 
@@ -53,7 +54,7 @@ class EqGainClickListener implements View.OnClickListener {
                 Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level = gain + 400;
                 eqFragment.getEqItems(fragment)[Common.EQ_Num].B_Gain.setText(ManageUtil.setEQGain(Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level - 400));
                 eqFragment.getEqItems(fragment)[Common.EQ_Num].eq_SeekBar.setProgress((Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level - 400));
-                ManageUtil.DataLink(12);
+                ManageUtil.DataLink(LinkFlag.EQ_Level_Type);
                 eqFragment.flashEQPic(fragment);
             }
         });

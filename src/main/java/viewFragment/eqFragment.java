@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.cyvotra.hy.R;
 
 import comon.Common;
+import comon.LinkFlag;
 import comon.DspInfo;
 
 import dataGeneral.ManageUtil;
@@ -147,7 +148,7 @@ public class eqFragment extends Fragment {
             btn_revocer.setTextColor(getResources().getColor(R.color.eq_page_text_eq_set_press));
             btn_revocer.setBackgroundResource(R.drawable.clb_btn_eq_set_press);
         }
-        ManageUtil.DataLink(13);
+        ManageUtil.DataLink(LinkFlag.EQ_ALL_Type);
         FlashPageUI();
     }
 
@@ -280,7 +281,7 @@ public class eqFragment extends Fragment {
                     eqItems[Common.EQ_Num].B_Gain.setText(ManageUtil.setEQGain(Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level - 400));
                     Common.GainBuf[Common.OutputChannel][Common.EQ_Num] = 600;
                     CheckEQOneByOneLevel();
-                    ManageUtil.DataLink(12);
+                    ManageUtil.DataLink(LinkFlag.EQ_Level_Type);
                     FlashEQPic();
                 }
             });
@@ -324,7 +325,7 @@ public class eqFragment extends Fragment {
         eqItems[Common.EQ_Num].eq_SeekBar.setProgress(Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level - 400);
         eqItems[Common.EQ_Num].B_Gain.setText(ManageUtil.setEQGain(Data.receive_ouput[Common.OutputChannel].EQ[Common.EQ_Num].level - 400));
         FlashEQPic();
-        ManageUtil.DataLink(12);
+        ManageUtil.DataLink(LinkFlag.EQ_Level_Type);
     }
 
     void showResetEQDialog(View view) {
@@ -340,7 +341,7 @@ public class eqFragment extends Fragment {
         alertDialogFragment.OnSetOnClickDialogListener((id_, _limit) -> {
             if (_limit) {
                 RestoreEQTo_EQ_Buf_Form_EQ_Default();
-                ManageUtil.DataLink(13);
+                ManageUtil.DataLink(LinkFlag.EQ_ALL_Type);
                 FlashPageUI();
             }
         });

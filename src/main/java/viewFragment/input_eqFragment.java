@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import com.cyvotra.hy.R;
 
 import comon.Common;
+import comon.LinkFlag;
 
 import dataGeneral.ManageUtil;
 
@@ -257,7 +258,7 @@ public class input_eqFragment extends Fragment{
         host.eqItems[Common.EQ_Num].B_Gain.setText(ManageUtil.setEQGain(Data.receive_input[Common.InputChannel].EQ[Common.EQ_Num].level-400));
         Common.GainBuf[Common.InputChannel][Common.EQ_Num]=0x258;
         host.CheckEQOneByOneLevel();
-        ManageUtil.InputDataLink(17);
+        ManageUtil.InputDataLink(LinkFlag.IN_EQ_Level_Type);
         host.refreshEqLine();
     }
 
@@ -270,7 +271,7 @@ public class input_eqFragment extends Fragment{
     static void restoreDefaultSettings(input_eqFragment host, boolean confirmed) {
         if (confirmed){
             RestoreEQTo_EQ_Buf_Form_EQ_Default(host);
-            ManageUtil.InputDataLink(18);
+            ManageUtil.InputDataLink(LinkFlag.IN_EQ_ALL_Type);
             host.FlashPageUI();
         }
     }
@@ -318,7 +319,7 @@ public class input_eqFragment extends Fragment{
             Data.receive_input[Common.InputChannel].polar=0;
         host.flashEQData();
         host.refreshEqLine();
-        ManageUtil.InputDataLink(14);
+        ManageUtil.InputDataLink(LinkFlag.IN_OutPolar_Type);
         host.flashPhase();
     }
 
@@ -365,7 +366,7 @@ public class input_eqFragment extends Fragment{
         host.eqItems[Common.EQ_Num].eq_SeekBar.setProgress(Data.receive_input[Common.InputChannel].EQ[Common.EQ_Num].level-400);
         host.eqItems[Common.EQ_Num].B_Gain.setText(ManageUtil.setEQGain(Data.receive_input[Common.InputChannel].EQ[Common.EQ_Num].level-400));
         host.refreshEqLine();
-        ManageUtil.InputDataLink(17);
+        ManageUtil.InputDataLink(LinkFlag.IN_EQ_Level_Type);
     }
 
     static void changeGainLevelDialog(input_eqFragment host, View view) {
@@ -394,7 +395,7 @@ public class input_eqFragment extends Fragment{
                 Data.receive_input[Common.InputChannel].EQ[Common.EQ_Num].level = setGainSeekBar+400;
                 host.eqItems[Common.EQ_Num].B_Gain.setText(ManageUtil.setEQGain(Data.receive_input[Common.InputChannel].EQ[Common.EQ_Num].level - 400));
                 host.eqItems[Common.EQ_Num].eq_SeekBar.setProgress(Data.receive_input[Common.InputChannel].EQ[Common.EQ_Num].level - 400);
-                ManageUtil.InputDataLink(17);
+                ManageUtil.InputDataLink(LinkFlag.IN_EQ_Level_Type);
                 host.refreshEqLine();
             }
         });
@@ -421,7 +422,7 @@ public class input_eqFragment extends Fragment{
                 Data.receive_input[Common.InputChannel].EQ[Common.EQ_Num].bw=setQSeekBar+4;
                 host.eqItems[Common.EQ_Num].B_BW.setText(ManageUtil.setEQBW(Data.receive_input[Common.InputChannel].EQ[Common.EQ_Num].bw));
                 host.refreshEqLine();
-                ManageUtil.InputDataLink(15);
+                ManageUtil.InputDataLink(LinkFlag.IN_EQ_BW_Type);
             }
 
             @Override
@@ -446,7 +447,7 @@ public class input_eqFragment extends Fragment{
                 Data.receive_input[Common.InputChannel].EQ[Common.EQ_Num].freq=Freq_Value;
                 host.eqItems[Common.EQ_Num].B_Freq.setText(String.valueOf(Data.receive_input[Common.InputChannel].EQ[Common.EQ_Num].freq)+"Hz");
                 host.refreshEqLine();
-                ManageUtil.InputDataLink(16);
+                ManageUtil.InputDataLink(LinkFlag.IN_EQ_Freq_Type);
             }
 
             @Override

@@ -26,6 +26,7 @@ import bt.SendDataCommon;
 import com.cyvotra.hy.R;
 
 import comon.Common;
+import comon.LinkFlag;
 import comon.DspInfo;
 
 import dataGeneral.DataProcess;
@@ -80,7 +81,7 @@ public class ouputFreqFragment extends Fragment {
                 value = 0;
         }
         Data.receive_ouput[Common.OutputChannel].gain = value;
-        ManageUtil.DataLink(7);
+        ManageUtil.DataLink(LinkFlag.OutVal_Type);
         FlashPageUI();
     }
     private String getByFilterOct(int filterType,int OCT)
@@ -228,7 +229,7 @@ public class ouputFreqFragment extends Fragment {
             public void onClickDialogListener(int data, boolean isOK) {
                 Data.receive_ouput[Common.OutputChannel].h_filter = data;
                 setHigh();
-                ManageUtil.DataLink(1);
+                ManageUtil.DataLink(LinkFlag.HFilter_Type);
                 FlashPageUI();
 
             }
@@ -272,7 +273,7 @@ public class ouputFreqFragment extends Fragment {
     {
         Data.receive_ouput[Common.OutputChannel].gain = data;
         txt_Val.setText(String.valueOf((double)Data.receive_ouput[Common.OutputChannel].gain/10));
-        ManageUtil.DataLink(7);
+        ManageUtil.DataLink(LinkFlag.OutVal_Type);
         FlashPageUI();
     }
     void lowFilterClick(View view)
@@ -287,7 +288,7 @@ public class ouputFreqFragment extends Fragment {
             public void onClickDialogListener(int data, boolean isOK) {
                 Data.receive_ouput[Common.OutputChannel].l_filter = data;
                 setLow();
-                ManageUtil.DataLink(4);
+                ManageUtil.DataLink(LinkFlag.LFilter_Type);
                 FlashPageUI();
 
             }
@@ -305,7 +306,7 @@ public class ouputFreqFragment extends Fragment {
             public void onClickDialogListener(int data, boolean isOK) {
                 Data.receive_ouput[Common.OutputChannel].h_level = data;
                 setHigh();
-                ManageUtil.DataLink(2);
+                ManageUtil.DataLink(LinkFlag.HOct_Type);
                 FlashPageUI();
             }
         });
@@ -322,7 +323,7 @@ public class ouputFreqFragment extends Fragment {
             public void onClickDialogListener(int data, boolean isOK) {
                 Data.receive_ouput[Common.OutputChannel].l_level = data;
                 setLow();
-                ManageUtil.DataLink(5);
+                ManageUtil.DataLink(LinkFlag.LOct_Type);
                 FlashPageUI();
             }
         });
@@ -342,7 +343,7 @@ public class ouputFreqFragment extends Fragment {
             public void onFreqSeekBarListener(int data, int Freq_ID, boolean BOOL_HP) {
                 Data.receive_ouput[Common.OutputChannel].h_freq = data;
                 btn_high_freq.setText(Integer.toString(Data.receive_ouput[Common.OutputChannel].h_freq)+ "Hz");
-                ManageUtil.DataLink(3);
+                ManageUtil.DataLink(LinkFlag.HFreq_Type);
                 FlashPageUI();
 
             }
@@ -356,7 +357,7 @@ public class ouputFreqFragment extends Fragment {
         } else
             Data.receive_ouput[Common.OutputChannel].mute = 0;
         setMute(Data.receive_ouput[Common.OutputChannel].mute);
-        ManageUtil.DataLink(8);
+        ManageUtil.DataLink(LinkFlag.OutMute_Type);
         FlashPageUI();
     }
     void lowFreqClick(View v)
@@ -374,7 +375,7 @@ public class ouputFreqFragment extends Fragment {
             public void onFreqSeekBarListener(int data, int Freq_ID, boolean BOOL_HP) {
                 Data.receive_ouput[Common.OutputChannel].l_freq = data;
                 btn_low_freq.setText(Integer.toString(Data.receive_ouput[Common.OutputChannel].l_freq)+ "Hz");
-                ManageUtil.DataLink(6);
+                ManageUtil.DataLink(LinkFlag.LFreq_Type);
                 FlashPageUI();
             }
 
@@ -387,7 +388,7 @@ public class ouputFreqFragment extends Fragment {
         } else
             Data.receive_ouput[Common.OutputChannel].mute = 0;
         setMute(Data.receive_ouput[Common.OutputChannel].mute);
-        ManageUtil.DataLink(8);
+        ManageUtil.DataLink(LinkFlag.OutMute_Type);
         FlashPageUI();
     }
     void linkButtonClick(View v)
@@ -434,7 +435,7 @@ public class ouputFreqFragment extends Fragment {
         else
             Data.receive_ouput[Common.OutputChannel].polar = 0;
         setPolar(Data.receive_ouput[Common.OutputChannel].polar);
-        ManageUtil.DataLink(9);
+        ManageUtil.DataLink(LinkFlag.OutPolar_Type);
         FlashPageUI();
     }
     public void FlashPageUI()

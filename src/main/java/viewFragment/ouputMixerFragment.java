@@ -232,13 +232,13 @@ public class ouputMixerFragment extends Fragment {
     }
 
     void togglePhaseFromView(View view) {
-        Common.IutputChannel = ((Integer) view.getTag()).intValue();
+        Common.MixerInputChannel = ((Integer) view.getTag()).intValue();
 
-        int state = getMixerPhase(Common.OutputChannel, Common.IutputChannel);
+        int state = getMixerPhase(Common.OutputChannel, Common.MixerInputChannel);
         if (state == 0) {
-            setMixerPhaseOne(false, Common.IutputChannel);
+            setMixerPhaseOne(false, Common.MixerInputChannel);
         } else {
-            setMixerPhaseZero(false, Common.IutputChannel);
+            setMixerPhaseZero(false, Common.MixerInputChannel);
         }
 
         setState();
@@ -248,8 +248,8 @@ public class ouputMixerFragment extends Fragment {
 
 
     void stepMixerDownFromView(View view) {
-        Common.IutputChannel = ((Integer) view.getTag()).intValue();
-        MixerVal_INC_SUB(false, Common.IutputChannel);
+        Common.MixerInputChannel = ((Integer) view.getTag()).intValue();
+        MixerVal_INC_SUB(false, Common.MixerInputChannel);
 
         String txt = Integer.toBinaryString(Data.receive_ouput[Common.OutputChannel].IN1_Vol);
 
@@ -257,19 +257,19 @@ public class ouputMixerFragment extends Fragment {
     }
 
     void stepMixerDown() {
-        MixerVal_INC_SUB(false, Common.IutputChannel);
+        MixerVal_INC_SUB(false, Common.MixerInputChannel);
     }
 
     void stepMixerUpFromView(View view) {
-        Common.IutputChannel = ((Integer) view.getTag()).intValue();
-        MixerVal_INC_SUB(true, Common.IutputChannel);
+        Common.MixerInputChannel = ((Integer) view.getTag()).intValue();
+        MixerVal_INC_SUB(true, Common.MixerInputChannel);
 
         String txt = Integer.toBinaryString(Data.receive_ouput[Common.OutputChannel].IN1_Vol);
         System.out.println("BUG \u589e\u52a0\u563b\u563b\u563b>>>>" + txt);
     }
 
     void stepMixerUp() {
-        MixerVal_INC_SUB(true, Common.IutputChannel);
+        MixerVal_INC_SUB(true, Common.MixerInputChannel);
     }
 
 

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.cyvotra.hy.R;
 
 import comon.Common;
+import comon.LinkFlag;
 import comon.DspInfo;
 
 import dataGeneral.ManageUtil;
@@ -104,7 +105,7 @@ public class ouputTypeFragment extends Fragment{
                             setHighOrLowOCt(0, mode);
                             setHigh(Common.OutputChannel);
 
-                            ManageUtil.DataLink(1);
+                            ManageUtil.DataLink(LinkFlag.HFilter_Type);
 
                             FlashPageUI();
 
@@ -134,7 +135,7 @@ public class ouputTypeFragment extends Fragment{
                             setHighOrLowOCt(1, mode);
                             setLow(Common.OutputChannel);
 
-                            ManageUtil.DataLink(4);
+                            ManageUtil.DataLink(LinkFlag.LFilter_Type);
 
                             FlashPageUI();
                         }
@@ -162,7 +163,7 @@ public class ouputTypeFragment extends Fragment{
                             setHigh(Common.OutputChannel);
 
 
-                            ManageUtil.DataLink(2);
+                            ManageUtil.DataLink(LinkFlag.HOct_Type);
 
                             FlashPageUI();
 
@@ -192,7 +193,7 @@ public class ouputTypeFragment extends Fragment{
                             setLow(Common.OutputChannel);
 
 
-                            ManageUtil.DataLink(5);
+                            ManageUtil.DataLink(LinkFlag.LOct_Type);
 
                             FlashPageUI();
                         }
@@ -221,7 +222,7 @@ public class ouputTypeFragment extends Fragment{
                             Data.receive_ouput[Common.OutputChannel].h_freq = progress;
                             xoverItem[Common.OutputChannel].HP_Freq.setText(Integer.toString(Data.receive_ouput[Common.OutputChannel].h_freq) + "Hz");
 
-                            ManageUtil.DataLink(3);
+                            ManageUtil.DataLink(LinkFlag.HFreq_Type);
 
                             FlashPageUI();
                         }
@@ -251,7 +252,7 @@ public class ouputTypeFragment extends Fragment{
                             Data.receive_ouput[Common.OutputChannel].l_freq = progress;
                                 xoverItem[Common.OutputChannel].LP_Freq.setText(Integer.toString(Data.receive_ouput[Common.OutputChannel].l_freq) + "Hz");
 
-                            ManageUtil.DataLink(6);
+                            ManageUtil.DataLink(LinkFlag.LFreq_Type);
 
                             FlashPageUI();
                         }
